@@ -1,0 +1,68 @@
+package app.redeem;
+
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.brilalor.rewards_credite.R;
+
+import app.common.outline.helper.SnapshotHelper;
+
+public class InterstitialAdHandler implements InterstitialAdListener {
+    public final WatchFragment fragment;
+
+    public InterstitialAdHandler(WatchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+        ImageView winImage = new ImageView(fragment.getContext());
+        winImage.setImageResource(R.drawable.ic_winner_dialouge);
+        winImage.startAnimation(fragment.dialogAnim);
+        b.b.c.g.a_2 builder2 = new b.b.c.g.a_2(fragment.getContext());
+        AlertController.b_2 dialog2 = builder2.a;
+        dialog2.e = "Congratulations!";
+        dialog2.p = winImage;
+        String winPoints = SnapshotHelper.createMessage("You won ").append(fragment.winPoints).append(" Point").toString();
+        dialog2.g = winPoints;
+        dialog2.l = false;
+        AddPointDialogListener listener2 = new AddPointDialogListener(fragment);
+        dialog2.h = "Add Point";
+        dialog2.i = listener2;
+        builder2.a().show();
+        c.d.b.l.e dbRef = c.d.b.l.h.b().c();
+        WatchCountIncrementListener incrementListener = new WatchCountIncrementListener(fragment, dbRef);
+        dbRef.b(incrementListener);
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        fragment.interstitialAd.show();
+        fragment.adLoadingDialog.dismiss();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Toast.makeText(fragment.getContext(), "Faild loading ad", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+
+    }
+}

@@ -1,0 +1,191 @@
+package app.redeem;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import c.d.b.l.s.r0;
+
+import com.anupkumarpanwar.scratchview.ScratchView;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.brilalor.rewards_credite.HomeActivity;
+import com.brilalor.rewards_credite.R;
+
+import java.util.Random;
+
+public class ScratchFragment extends Fragment{
+    public ScratchView scratchView;
+    public TextView winText;
+    public TextView limitText;
+    public InterstitialAd interstitialAd;
+    public ProgressDialog adDialog,loadingDialog;
+    public int prize,wrongTapCount;
+    public String scratchCount,dailyLimit,userName;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater items, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View views = items.inflate(R.layout.fragment_scratch, container, false);
+
+        // Ad show
+        AudienceNetworkAds.initialize(getContext());
+        interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.interad));
+        AdView adView;
+
+        adView = new AdView(getContext(), getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) views.findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+
+        // Ad loading dialog
+        adDialog=new ProgressDialog(getContext());
+        adDialog.setCancelable(false);
+        adDialog.show();
+        adDialog.setContentView(R.layout.adload_duialouger);
+        adDialog.getWindow().setBackgroundDrawable(null);
+
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                adDialog.dismiss();
+                interstitialAd.show();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        };
+
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
+
+
+        //Id
+        winText=(TextView) views.findViewById(R.id.WinTextId);
+        limitText=(TextView) views.findViewById(R.id.ScratchLimitSeeTextId);
+        scratchView=(ScratchView)views.findViewById(R.id.ScratchitemId);
+
+        // loadingDialog
+        loadingDialog=new ProgressDialog(getContext());
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+        loadingDialog.setContentView(R.layout.progress_duialouger);
+        loadingDialog.getWindow().setBackgroundDrawable(null);
+
+
+        // Prize
+        Random random=new Random();
+        prize=random.nextInt(11)+10;
+        winText.setText(new StringBuilder("You`ve won \n").append(prize).append(" P").toString());
+
+        // Username
+        SharedPreferences prefs=getActivity().getSharedPreferences("SaveUserName",Context.MODE_PRIVATE);
+        userName=prefs.getString("UserName","value not find");
+
+        // Listener
+        c.d.b.l.e dbRef= c.d.b.l.h.b().c();
+        dbRef.b(new ScratchDayResetListener(this,dbRef));
+        c.d.b.l.l dbRef2=c.d.b.l.h.b().c();
+        dbRef2.a(new r0(dbRef2.a, new ScratchLimitListener(this), dbRef2.c()));
+        scratchView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                ConnectivityManager cm =(ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+                if(activeNetwork != null) { // connected to the internet
+                    if(activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+                        if(Integer.parseInt(scratchCount)>=Integer.parseInt(dailyLimit))
+                        {
+                            ImageView imageView=new ImageView(getContext());
+                            imageView.setImageResource(R.drawable.ic_stress);
+                            b.b.c.g.a_2 builder =new b.b.c.g.a_2(getContext());
+                            builder.a.e ="So Sad!";
+                            builder.a.p=imageView;
+                            builder.a.c=R.drawable.ic_sad;
+                            builder.a.g="Your today scratch complete.Please try again tomorrow";
+                            builder.a.l=false;
+                            builder.a.h = "Accpet";
+                            builder.a.i = new HomeRedirectListener(ScratchFragment.this);
+                            builder.b();
+                            c.d.b.l.e dbRef= c.d.b.l.h.b().c();
+                            dbRef.b(new ScratchDayInitializer(ScratchFragment.this,dbRef));
+                        }
+                    } else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) { //connected to mobile data
+                        if(Integer.parseInt(scratchCount)>=Integer.parseInt(dailyLimit))
+                        {
+                            ImageView imageView=new ImageView(getContext());
+                            imageView.setImageResource(R.drawable.ic_stress);
+
+                            b.b.c.g.a_2 builder =new b.b.c.g.a_2(getContext());
+                            builder.a.e ="So Sad!";
+                            builder.a.p=imageView;
+                            builder.a.c=R.drawable.ic_sad;
+                            builder.a.g="Your today scratch complete.Please try again tomorrow";
+                            builder.a.l=false;
+                            builder.a.h = "Accpet";
+                            builder.a.i = new HomeRedirectListener(ScratchFragment.this);
+                            builder.b();
+                            c.d.b.l.e dbRef= c.d.b.l.h.b().c();
+                            dbRef.b(new ScratchDayInitializer(ScratchFragment.this,dbRef));
+                        }
+                    }
+                } else {
+                    ProgressDialog dialog=new ProgressDialog(getContext());
+                    dialog.setTitle("No connection");
+                    dialog.setIcon(R.drawable.ic_baseline_signal_cellular_connected_no_internet_4_bar_24);
+                    dialog.setMessage("Please turn on your internet or wifi connection");
+                    dialog.show();
+                    wrongTapCount++;
+                    if(wrongTapCount>6)
+                    {
+                        startActivity(new Intent(getContext(),HomeActivity.class));
+                    }
+                }
+                return false;
+            }
+        });
+
+        scratchView.setRevealListener(new RevealListener(this));
+        return views;
+    }
+}

@@ -1,0 +1,256 @@
+package com.brilalor.rewards_credite;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.c.h;
+
+import c.d.b.l.a_2;
+import c.d.b.l.b_2;
+import c.d.b.l.e;
+import c.d.b.l.l;
+import c.d.b.l.o;
+import c.d.b.l.s.r0;
+import app.redeem.LoginDataListener;
+import app.redeem.ReferSkipListener;
+import app.redeem.ReferSubmitListener;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+public class LoginActivity extends h {
+
+    public Button signInButton;
+    public Button signUpButton;
+
+    public ProgressDialog signInDialog;
+    public ProgressDialog signUpDialog;
+
+    public String androidId;
+    public String referPoints;
+
+
+    public static void showReferCodeDialog(LoginActivity loginActivity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
+        EditText editText = new EditText(loginActivity);
+        View view = loginActivity.getLayoutInflater().inflate(R.layout.refercodesubmit_custom_dialouge, null);
+        builder.setView(view);
+        builder.setCancelable(false);
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+
+        EditText reffercode = view.findViewById(R.id.RefercodeSubmitEditTextId);
+        Button submitButton = view.findViewById(R.id.ReferCodeSubmitButtonId);
+        Button skipButton = view.findViewById(R.id.ReferCodeSkipButtonId);
+        ProgressBar progressBar = view.findViewById(R.id.ReferProgressId);
+        LinearLayout ReferSuccessId = view.findViewById(R.id.ReferSuccessId);
+        LinearLayout ReferMainID = view.findViewById(R.id.ReferMainID);
+        TextView desc = view.findViewById(R.id.RefferDescriptionId);
+
+
+        desc.setText("Type your friend refer code and you win " + loginActivity.referPoints + " point and your friend win " + loginActivity.referPoints + " point");
+
+
+        skipButton.setOnClickListener(new ReferSkipListener(loginActivity));
+        submitButton.setOnClickListener(new ReferSubmitListener(loginActivity, reffercode, progressBar, submitButton, ReferSuccessId, ReferMainID));
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        this.getWindow().setFlags(1024, 1024);
+
+
+        androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+        l configManager = c.d.b.l.h.b().c();
+        LoginDataListener callback = new LoginDataListener(this);
+        configManager.a(new r0(configManager.a, callback, configManager.c()));
+
+
+        signInButton = findViewById(R.id.SignInbutton);
+        signUpButton = findViewById(R.id.SignUpbutton);
+        signInButton.setOnClickListener(new SignButtonListener());
+        signUpButton.setOnClickListener(new SignUpButtonsListener());
+
+    }
+
+    private class SignUpButtonsListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+
+            signUpDialog = new ProgressDialog(LoginActivity.this);
+            signUpDialog.setCancelable(false);
+            signUpDialog.show();
+            signUpDialog.setContentView(R.layout.progress_duialouger);
+            signUpDialog.getWindow().setBackgroundDrawable(null);
+
+            // account picker limited to Google accounts
+            List accountTypes = Arrays.asList(new String[]{"com.google"});
+            ArrayList allowedAccountTypes = accountTypes == null ? null : new ArrayList<>(accountTypes);
+            c.d.a.a.c.a_2.d(true, "We only support hostedDomain filter for account chip styled account picker");
+            c.d.a.a.c.a_2.d(true, "Consent is only valid for account chip styled account picker");
+            c.d.a.a.d.a_2 options = new c.d.a.a.d.a_2();
+            options.c = allowedAccountTypes;
+            options.b = null;
+            options.d = false;
+            options.f = null;
+            options.a = null;
+            options.e = null;
+            Intent intent = c.d.a.a.c.a_2.z(options);
+
+            startActivityForResult(intent, 2);
+
+        }
+    }
+
+    private class SignButtonListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+
+
+            signInDialog = new ProgressDialog(LoginActivity.this);
+            signInDialog.setCancelable(false);
+            signInDialog.show();
+            signInDialog.setContentView(R.layout.progress_duialouger);
+            signInDialog.getWindow().setBackgroundDrawable(null);
+
+            // account picker limited to Google accounts
+            List accountTypes = Arrays.asList(new String[]{"com.google"});
+            ArrayList allowedAccountTypes = accountTypes == null ? null : new ArrayList<>(accountTypes);
+            c.d.a.a.c.a_2.d(true, "We only support hostedDomain filter for account chip styled account picker");
+            c.d.a.a.c.a_2.d(true, "Consent is only valid for account chip styled account picker");
+            c.d.a.a.d.a_2 options = new c.d.a.a.d.a_2();
+            options.c = allowedAccountTypes;
+            options.b = null;
+            options.d = false;
+            options.f = null;
+            options.a = null;
+            options.e = null;
+            Intent intent = c.d.a.a.c.a_2.z(options);
+            startActivityForResult(intent, 1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+
+            //check internet
+            ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                networkInfo.getType();
+                networkInfo.getType();
+            } else {
+                ProgressDialog progressDialog = new ProgressDialog(LoginActivity.this);
+
+                progressDialog.setTitle("No connection");
+                progressDialog.setIcon(R.drawable.ic_baseline_signal_cellular_connected_no_internet_4_bar_24);
+                progressDialog.setMessage("Please turn on your internet or wifi connection");
+                progressDialog.show();
+            }
+
+            String accountName = data.getStringExtra("authAccount").toString().replace("@gmail.com", "");
+            e userDetails = c.d.b.l.h.b().d("UserDetails");
+            userDetails.b(new o() {
+                @Override
+                public void b(a_2 dataSnapshot) {
+                    if (dataSnapshot.a(accountName).a("GmailId").b() != null) {
+                        //account exist
+                        userDetails.d(accountName).d("CurrentAppVersion").g("5.1.1.1");
+
+                        Calendar calendar = Calendar.getInstance();
+                        int date = calendar.get(Calendar.DAY_OF_MONTH);
+                        int month = calendar.get(Calendar.MONTH);
+                        int year = calendar.get(Calendar.YEAR);
+                        String lastLogin = date + "|" + month + "|" + year;
+                        userDetails.d(accountName).d("LastLogin").g(lastLogin);
+
+                        signInDialog.dismiss();
+                        Toast.makeText(LoginActivity.this, "Login success", Toast.LENGTH_SHORT).show();
+                        SharedPreferences sharedPreferences = getSharedPreferences("SaveUserName", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("UserName", accountName);
+                        editor.commit();
+
+                        startActivity(new Intent(LoginActivity.this, HomeActivity.class));
+                        finish();
+                    } else {
+                        signInDialog.dismiss();
+                        Snackbar snackbar = Snackbar.j(findViewById(android.R.id.content), "Don`t have account", Snackbar.LENGTH_LONG);
+                        snackbar.k(Color.RED);
+                        snackbar.l();
+                    }
+
+                }
+
+                @Override
+                public void a(b_2 databaseError) {
+                    Toast.makeText(LoginActivity.this, "no net", Toast.LENGTH_SHORT).show();
+
+                }
+            });
+
+        }
+        if (requestCode == 1 && resultCode != RESULT_OK) {
+            signInDialog.dismiss();
+        }
+
+
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+
+            //check internet
+            ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                networkInfo.getType();
+                networkInfo.getType();
+            } else {
+                ProgressDialog progressDialog = new ProgressDialog(LoginActivity.this);
+
+                progressDialog.setTitle("No connection");
+                progressDialog.setIcon(R.drawable.ic_baseline_signal_cellular_connected_no_internet_4_bar_24);
+                progressDialog.setMessage("Please turn on your internet or wifi connection");
+                progressDialog.show();
+            }
+
+            String gmailId = data.getStringExtra("authAccount");
+            String accountName = gmailId.toString().replace("@gmail.com", "");
+            e userDetails = c.d.b.l.h.b().d("UserDetails");
+            userDetails.b(new AccountCheckListener(this, accountName, userDetails, gmailId));
+
+
+        }
+        if (requestCode == 2 && resultCode != RESULT_OK) {
+            signUpDialog.dismiss();
+        }
+
+    }
+
+
+}
