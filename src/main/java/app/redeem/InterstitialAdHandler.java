@@ -3,7 +3,7 @@ package app.redeem;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import b.b.c.AlertController;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

@@ -1031,8 +1031,7 @@ public class RedeemFragment extends Fragment {
 
                                             DatabaseReference points = database.child("UserDetails").child(userName).child("Amount");
 
-                                            // Requires 50000 points but deducts 3770
-                                            deductBalance("3770", getChildValue(data.child("UserDetails"), userName, "Amount"), points);
+                                            deductBalance(String.valueOf(amount), getChildValue(data.child("UserDetails"), userName, "Amount"), points);
 
                                             showWithdrawSuccess(RedeemFragment.this);
                                         } else {
@@ -1757,6 +1756,6 @@ public class RedeemFragment extends Fragment {
     public static void showWithdrawSuccess(RedeemFragment fragment) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         builder.setTitle("Withdraw Success")
-                .setPositiveButton("Ok", new WithdrawSuccessListener(fragment)).show();
+                .setPositiveButton("Ok", new EmptyDialogListener(fragment)).show();
     }
 }

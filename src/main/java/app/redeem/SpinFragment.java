@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import b.b.c.AlertController;
 import androidx.fragment.app.Fragment;
 
 import b.b.c.g.a_2;

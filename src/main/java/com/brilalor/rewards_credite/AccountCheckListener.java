@@ -46,9 +46,9 @@ public class AccountCheckListener implements o {
         } else {
             // alredy have a account
             loginActivity.signUpDialog.dismiss();
-            Snackbar snackbar = Snackbar.j(loginActivity.findViewById(android.R.id.content), "Already Have Account", Snackbar.LENGTH_LONG);
-            snackbar.k(Color.RED);
-            snackbar.l();
+            Snackbar snackbar = Snackbar.make(loginActivity.findViewById(android.R.id.content), "Already Have Account", Snackbar.LENGTH_LONG);
+            snackbar.setTextColor(Color.RED);
+            snackbar.show();
 
         }
 

@@ -3,7 +3,7 @@ package com.brilalor.rewards_credite;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AlertController;
+import b.b.c.AlertController;
 
 import b.b.c.g;
 

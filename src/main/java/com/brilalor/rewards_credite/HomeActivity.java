@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -28,7 +29,6 @@ import c.d.b.l.l;
 import c.d.b.l.s.r0;
 
 import app.redeem.ConfigCallback;
-import app.redeem.ConfigSuccessListener;
 import app.redeem.DrawerToggleListener;
 import app.redeem.NavigationItemListener;
 import app.redeem.ReferFragment;
@@ -103,10 +103,10 @@ public class HomeActivity extends h {
             finish();
         } else if (homeState.equals("0")) {
             // On the home layout itself, back asks for confirmation instead of leaving at once.
-            final Snackbar make = Snackbar.j(findViewById(android.R.id.content), "Are you sure you want to exit?", 0);
+            final Snackbar make = Snackbar.make(findViewById(android.R.id.content), "Are you sure you want to exit?", 0);
             int color = getColor(R.color.blue);
-            make.k(-65536);
-            make.c_4.setBackgroundTintList(ColorStateList.valueOf(color));
+            make.setTextColor(-65536);
+            make.getView().setBackgroundTintList(ColorStateList.valueOf(color));
             View.OnClickListener exitListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -115,18 +115,18 @@ public class HomeActivity extends h {
             };
 
             // Attach the "Yes" action directly to the snackbar's action view
-            TextView actionView = ((SnackbarContentLayout) make.c_4.getChildAt(0)).getActionView();
+            TextView actionView = ((SnackbarContentLayout) ((ViewGroup) make.getView()).getChildAt(0)).getActionView();
             if (!TextUtils.isEmpty("Yes")) {
-                make.r = true;
+                make.setAction("Yes", exitListener);
                 actionView.setVisibility(View.VISIBLE);
                 actionView.setText("Yes");
                 actionView.setOnClickListener(new o(make, exitListener));
             } else {
                 actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
-                make.r = false;
+                make.setAction(null, null);
             }
-            make.l();
+            make.show();
         }
     }
 
@@ -168,7 +168,7 @@ public class HomeActivity extends h {
         c.d.b.l.h config = c.d.b.l.h.b();
         // The listener receives a reference to this activity so it can update the home screen when
         // the config request succeeds.
-        config.c().b(new ConfigSuccessListener(this));
+        config.c().b(new ConfigCallback(this));
         drawerToggleButton.setOnClickListener(new DrawerToggleListener(this));
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
@@ -357,7 +357,7 @@ public class HomeActivity extends h {
             }
         });
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 // Returning true marks the tapped item as selected; no other action follows.

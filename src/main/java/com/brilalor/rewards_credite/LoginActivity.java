@@ -26,9 +26,9 @@ import c.d.b.l.e;
 import c.d.b.l.l;
 import c.d.b.l.o;
 import c.d.b.l.s.r0;
-import app.redeem.LoginDataListener;
-import app.redeem.ReferSkipListener;
-import app.redeem.ReferSubmitListener;
+import app.redeem.ReferAmountListener;
+import app.redeem.LoginToHomeClickListener;
+import app.redeem.ReferCodeClickListener;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -70,8 +70,8 @@ public class LoginActivity extends h {
         desc.setText("Type your friend refer code and you win " + loginActivity.referPoints + " point and your friend win " + loginActivity.referPoints + " point");
 
 
-        skipButton.setOnClickListener(new ReferSkipListener(loginActivity));
-        submitButton.setOnClickListener(new ReferSubmitListener(loginActivity, reffercode, progressBar, submitButton, ReferSuccessId, ReferMainID));
+        skipButton.setOnClickListener(new LoginToHomeClickListener(loginActivity));
+        submitButton.setOnClickListener(new ReferCodeClickListener(loginActivity, reffercode, progressBar, submitButton, ReferSuccessId, ReferMainID));
 
     }
 
@@ -85,7 +85,7 @@ public class LoginActivity extends h {
 
         androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         l configManager = c.d.b.l.h.b().c();
-        LoginDataListener callback = new LoginDataListener(this);
+        ReferAmountListener callback = new ReferAmountListener(this);
         configManager.a(new r0(configManager.a, callback, configManager.c()));
 
 
@@ -202,9 +202,9 @@ public class LoginActivity extends h {
                         finish();
                     } else {
                         signInDialog.dismiss();
-                        Snackbar snackbar = Snackbar.j(findViewById(android.R.id.content), "Don`t have account", Snackbar.LENGTH_LONG);
-                        snackbar.k(Color.RED);
-                        snackbar.l();
+                        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Don`t have account", Snackbar.LENGTH_LONG);
+                        snackbar.setTextColor(Color.RED);
+                        snackbar.show();
                     }
 
                 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import b.b.c.h;
 
 import c.g.f2;
-import app.redeem.AutoLoginTimer;
-import app.redeem.InfoCheckTimer;
+import app.redeem.HomeRedirectTimer;
+import app.redeem.LoginRedirectTimer;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -59,12 +59,12 @@ public class MainActivity extends h {
             String name = sharedPreferences.getString("UserName", "");
             statusText.setText("AutoLogin....");
             spinKit.setVisibility(View.VISIBLE);
-            AutoLoginTimer autoLogin = new AutoLoginTimer(this, 1000L, 1000L);
+            HomeRedirectTimer autoLogin = new HomeRedirectTimer(this, 1000L, 1000L);
             autoLogin.start();
         } else {
             statusText.setText("Checking info....");
             spinKit.setVisibility(View.VISIBLE);
-            InfoCheckTimer mycountdowntimer = new InfoCheckTimer(this, 2000L, 1000L);
+            LoginRedirectTimer mycountdowntimer = new LoginRedirectTimer(this, 2000L, 1000L);
             mycountdowntimer.start();
         }
 
