@@ -1,0 +1,81 @@
+package com.brilalor.rewards_credite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the page tests share: the database and the saved user, put in place through the app's own classes. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Empties the database and saves the signed-in user name as LoginActivity does. */
+    public static void signedIn(String userName) {
+        c.d.b.l.h.b().c().f();
+        idle();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SaveUserName", Context.MODE_PRIVATE)
+                .edit().putString("UserName", userName).commit();
+    }
+
+    public static void put(String path, Object value) {
+        c.d.b.l.h.b().d(path).g(value);
+    }
+
+    /** The value at the path, read once through the database's own single read. */
+    public static Object read(String path) {
+        AtomicReference<Object> value = new AtomicReference<>();
+        c.d.b.l.h.b().d(path).b(new c.d.b.l.o() {
+            @Override
+            public void b(c.d.b.l.a_2 snapshot) {
+                value.set(snapshot.b());
+            }
+
+            @Override
+            public void a(c.d.b.l.b_2 error) {
+            }
+        });
+        idle();
+        return value.get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest dialog's view with that id (android.R.id.message, the title's id ...). */
+    public static String dialogText(int id) {
+        View view = ShadowDialog.getLatestDialog().findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    public static void clickPositive() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+}
