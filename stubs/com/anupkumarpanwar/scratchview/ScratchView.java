@@ -1,4 +1,4 @@
-// Stand-in for the ScratchView scratch-card library (not served): a grey cover scratched away by the finger; scratched share kept on a 20x20 cell grid.
+// Stand-in for the ScratchView scratch-card library (not served): a grey cover scratched away by the finger; scratched share kept on a 20x20 cell grid and reported when the finger lifts.
 package com.anupkumarpanwar.scratchview;
 
 import android.content.Context;
@@ -99,6 +99,10 @@ public class ScratchView extends View {
             case MotionEvent.ACTION_MOVE:
                 scratch(lastX, lastY, x, y);
                 break;
+            case MotionEvent.ACTION_UP:
+                scratch(lastX, lastY, x, y);
+                report();
+                break;
             default:
                 break;
         }
@@ -118,7 +122,6 @@ public class ScratchView extends View {
             erasePaint.setStrokeWidth(2 * radius);
             coverCanvas.drawLine(x0, y0, x1, y1, erasePaint);
         }
-        int count = 0;
         for (int i = 0; i < GRID; i++) {
             for (int j = 0; j < GRID; j++) {
                 if (!scratched[i][j]) {
@@ -126,12 +129,23 @@ public class ScratchView extends View {
                     float cy = (j + 0.5f) * h / GRID;
                     scratched[i][j] = distanceToSegment(cx, cy, x0, y0, x1, y1) <= radius;
                 }
+            }
+        }
+        invalidate();
+    }
+
+    private void report() {
+        if (revealed) {
+            return;
+        }
+        int count = 0;
+        for (int i = 0; i < GRID; i++) {
+            for (int j = 0; j < GRID; j++) {
                 if (scratched[i][j]) {
                     count++;
                 }
             }
         }
-        invalidate();
         float percent = count / (float) (GRID * GRID);
         if (percent != reportedPercent) {
             reportedPercent = percent;

@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +24,18 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Empties the database and saves the signed-in user name as LoginActivity does. */
+    /**
+     * Empties the database and saves the signed-in user name as LoginActivity does. The database is
+     * process-wide, so the listeners that earlier tests' pages kept registered are dropped first.
+     */
     public static void signedIn(String userName) {
+        try {
+            Field kept = c.d.b.l.h.class.getDeclaredField("registrations");
+            kept.setAccessible(true);
+            ((List<?>) kept.get(c.d.b.l.h.b())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         c.d.b.l.h.b().c().f();
         idle();
         RuntimeEnvironment.getApplication().getSharedPreferences("SaveUserName", Context.MODE_PRIVATE)

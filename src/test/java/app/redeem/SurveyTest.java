@@ -1,0 +1,112 @@
+package app.redeem;
+
+import static com.brilalor.rewards_credite.AppTestSupport.clickPositive;
+import static com.brilalor.rewards_credite.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.brilalor.rewards_credite.AppTestSupport;
+import com.brilalor.rewards_credite.HomeActivity;
+import com.brilalor.rewards_credite.R;
+import com.facebook.ads.AdView;
+import com.survey.core.SurveyCore;
+import com.survey.core.SurveyListener;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ui.webview.SurveyWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurveyTest {
+
+    private HomeActivity home;
+    private FrameLayout container;
+    private SurveyWebView webView;
+    private SurveyWebView.JsBridge bridge;
+
+    private void openSurvey() {
+        AppTestSupport.signedIn("dave");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.SurveyPageOpenButton).performClick();
+        idle();
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
+        assertTrue(page instanceof SurveyFragment);
+        assertEquals(View.GONE, home.homeLayout.getVisibility());
+        assertTrue(((LinearLayout) page.getView().findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
+        container = page.getView().findViewById(R.id.SurveyContainer);
+        webView = (SurveyWebView) container.getChildAt(0);
+        bridge = (SurveyWebView.JsBridge) shadowOf(webView).getJavascriptInterface(SurveyCore.JS_INTERFACE);
+    }
+
+    private static void fromScript(Runnable call) throws InterruptedException {
+        Thread script = new Thread(call);
+        script.start();
+        script.join();
+        idle();
+    }
+
+    private void assertSadDialogLeadsHome(String message) {
+        ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals("so sad!", dialog.getTitle().toString());
+        assertEquals(message, dialog.getMessage().toString());
+        clickPositive();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void surveyCardLoadsThePageAndTheBridgeShowsAndClosesIt() throws Exception {
+        openSurvey();
+        AppTestSupport.idleFor(1000);
+        assertEquals(SurveyCore.host + "survey?api_key=YOUR_API_KEY&user_id=dave", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, webView.getVisibility());
+
+        fromScript(bridge::webViewLoaded);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+
+        JSONObject device = new JSONObject(bridge.getDeviceInfo());
+        assertEquals(SurveyCore.host, device.getString("host"));
+        assertEquals("1", device.getString("position"));
+
+        SurveyCore core = ((SurveyListener) webView.listener).core;
+        fromScript(() -> bridge.sendToServer("answers/7", "{\"q1\":\"yes\"}", "true"));
+        assertEquals(1, core.dataStore.size());
+        assertEquals(SurveyCore.host + "answers/7", core.dataStore.get(0).get("url"));
+        assertEquals("yes", ((JSONObject) core.dataStore.get(0).get("data")).getString("q1"));
+        fromScript(bridge::clearCacheQueue);
+        assertTrue(core.dataStore.isEmpty());
+
+        fromScript(bridge::close);
+        assertNull(webView.getParent());
+    }
+
+    @Test
+    public void bridgeReportsReachTheUser() throws Exception {
+        openSurvey();
+        fromScript(bridge::noSurveyFound);
+        assertSadDialogLeadsHome("Survey Not Available. Please try again later");
+        fromScript(bridge::userRejectedSurvey);
+        assertSadDialogLeadsHome("You have rejected the Survey. Please try again");
+        fromScript(bridge::userNotEligible);
+        assertSadDialogLeadsHome("You are not eligible for this Survey. Please try again later");
+        assertNull(webView.getParent());
+        fromScript(() -> bridge.setSurveyCompleted(
+                "{\"survey_price\":120,\"survey_loi\":5,\"survey_ir\":30,\"reward_name\":\"Points\",\"reward_value\":150}"));
+        assertEquals("You won 150 Points", ShadowToast.getTextOfLatestToast());
+    }
+}
