@@ -1,13 +1,12 @@
 package app.redeem;
 
-import static com.brilalor.rewards_credite.AppTestSupport.clickPositive;
+import static com.brilalor.rewards_credite.AppTestSupport.assertSadDialogLeadsHome;
 import static com.brilalor.rewards_credite.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ui.webview.SurveyWebView;
@@ -61,14 +58,6 @@ public class SurveyTest {
         idle();
     }
 
-    private void assertSadDialogLeadsHome(String message) {
-        ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
-        assertEquals("so sad!", dialog.getTitle().toString());
-        assertEquals(message, dialog.getMessage().toString());
-        clickPositive();
-        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void surveyCardLoadsThePageAndTheBridgeShowsAndClosesIt() throws Exception {
         openSurvey();
@@ -99,11 +88,11 @@ public class SurveyTest {
     public void bridgeReportsReachTheUser() throws Exception {
         openSurvey();
         fromScript(bridge::noSurveyFound);
-        assertSadDialogLeadsHome("Survey Not Available. Please try again later");
+        assertSadDialogLeadsHome(home, "Survey Not Available. Please try again later");
         fromScript(bridge::userRejectedSurvey);
-        assertSadDialogLeadsHome("You have rejected the Survey. Please try again");
+        assertSadDialogLeadsHome(home, "You have rejected the Survey. Please try again");
         fromScript(bridge::userNotEligible);
-        assertSadDialogLeadsHome("You are not eligible for this Survey. Please try again later");
+        assertSadDialogLeadsHome(home, "You are not eligible for this Survey. Please try again later");
         assertNull(webView.getParent());
         fromScript(() -> bridge.setSurveyCompleted(
                 "{\"survey_price\":120,\"survey_loi\":5,\"survey_ir\":30,\"reward_name\":\"Points\",\"reward_value\":150}"));

@@ -1,5 +1,6 @@
 package com.brilalor.rewards_credite;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the page tests share: the database and the saved user, put in place through the app's own classes. */
@@ -89,5 +91,14 @@ public final class AppTestSupport {
             ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         idle();
+    }
+
+    /** The offer wall's and the survey page's "so sad!" dialog: its message, and OK opens HomeActivity. */
+    public static void assertSadDialogLeadsHome(HomeActivity home, String message) {
+        ShadowAlertDialog dialog = shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals("so sad!", dialog.getTitle().toString());
+        assertEquals(message, dialog.getMessage().toString());
+        clickPositive();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

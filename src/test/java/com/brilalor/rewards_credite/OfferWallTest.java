@@ -1,12 +1,11 @@
 package com.brilalor.rewards_credite;
 
-import static com.brilalor.rewards_credite.AppTestSupport.clickPositive;
+import static com.brilalor.rewards_credite.AppTestSupport.assertSadDialogLeadsHome;
 import static com.brilalor.rewards_credite.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,20 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallTest {
-
-    private static void assertSadDialogLeadsHome(HomeActivity home, String message) {
-        ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
-        assertEquals("so sad!", dialog.getTitle().toString());
-        assertEquals(message, dialog.getMessage().toString());
-        clickPositive();
-        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
 
     @Test
     public void offerCardOpensTheWallAndItsFailuresLeadHome() {
