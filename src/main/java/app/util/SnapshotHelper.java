@@ -35,7 +35,7 @@ public class SnapshotHelper {
     }
 
     public static Object getChildValue(DataSnapshot data, String a, String b) {
-        return data.child(a).child(b).getValue();
+        return findChild(data, a, b);
     }
 
     public static void saveUserId(EditText edit, DatabaseReference ref) {

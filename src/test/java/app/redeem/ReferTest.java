@@ -19,7 +19,6 @@ import com.brilalor.rewards_credite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +27,7 @@ public class ReferTest {
 
     private HomeActivity openRefer() {
         AppTestSupport.signedIn("bob");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ReferPageOpenButton).performClick();
-        idle();
-        return home;
+        return AppTestSupport.openPage(R.id.ReferPageOpenButton);
     }
 
 

@@ -17,18 +17,10 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchTest {
-
-    private static HomeActivity open() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ScratchPageOpenButton).performClick();
-        idle();
-        return home;
-    }
 
     private static ScratchFragment page(HomeActivity home) {
         return (ScratchFragment) home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
@@ -56,7 +48,7 @@ public class ScratchTest {
         put("AllWorkLimitSet/DailyScratchLimit", "3");
         put("AllWorkCount/ScratchCount/sam", "1");
         put("UserDetails/sam/Amount", "5");
-        HomeActivity home = open();
+        HomeActivity home = openPage(R.id.ScratchPageOpenButton);
         ScratchFragment scratch = page(home);
         int prize = scratch.prize;
         assertTrue(prize >= 10 && prize <= 20);
@@ -87,7 +79,7 @@ public class ScratchTest {
         put("AllWorkLimitSet/DailyScratchLimit", "1");
         put("AllWorkCount/ScratchCount/sam", "1");
         put("AllWorkTime/ScratchTime/sam", String.valueOf(today % 28 + 1));
-        HomeActivity home = open();
+        HomeActivity home = openPage(R.id.ScratchPageOpenButton);
         assertNull(read("AllWorkTime/ScratchTime/sam"));
         assertEquals("Left Scratch Card : 0/1", text(home, R.id.ScratchLimitSeeTextId));
 

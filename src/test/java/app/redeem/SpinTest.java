@@ -16,18 +16,10 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
-
-    private HomeActivity open() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.SpinPageOpenButton).performClick();
-        idle();
-        return home;
-    }
 
     private static SpinFragment page(HomeActivity home) {
         return (SpinFragment) home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
@@ -38,7 +30,7 @@ public class SpinTest {
         signedIn("sam");
         put("AllWorkLimitSet/DailySpinLimit", "2");
         put("UserDetails/sam/Amount", "5");
-        HomeActivity home = open();
+        HomeActivity home = openPage(R.id.SpinPageOpenButton);
         SpinFragment spin = page(home);
         assertFalse(spin.LodersDialog.isShowing());
         assertEquals("0", text(home, R.id.CompleteSpin));
@@ -69,7 +61,7 @@ public class SpinTest {
         put("AllWorkLimitSet/DailySpinLimit", "1");
         put("AllWorkCount/SpinCount/sam", "1");
         put("AllWorkTime/SpinTime/sam", String.valueOf(today % 28 + 1));
-        HomeActivity home = open();
+        HomeActivity home = openPage(R.id.SpinPageOpenButton);
         assertNull(read("AllWorkTime/SpinTime/sam"));
         assertEquals("0", text(home, R.id.CompleteSpin));
 

@@ -23,7 +23,6 @@ import com.survey.core.SurveyListener;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,9 +38,7 @@ public class SurveyTest {
 
     private void openSurvey() {
         AppTestSupport.signedIn("dave");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.SurveyPageOpenButton).performClick();
-        idle();
+        home = AppTestSupport.openPage(R.id.SurveyPageOpenButton);
         Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
         assertTrue(page instanceof SurveyFragment);
         assertEquals(View.GONE, home.homeLayout.getVisibility());

@@ -17,19 +17,11 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
-
-    private static HomeActivity open() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.WatchPageOpenButton).performClick();
-        idle();
-        return home;
-    }
 
     @Test
     public void watchedAdPaysTheRewardAmount() {
@@ -38,7 +30,7 @@ public class WatchTest {
         put("AllWorkAmountSet/RewardVideoAmount", "15");
         put("AllWorkCount/RewardWatchCount/sam", "1");
         put("UserDetails/sam/Amount", "5");
-        HomeActivity home = open();
+        HomeActivity home = openPage(R.id.WatchPageOpenButton);
         assertEquals("1", text(home, R.id.CompleteSpin));
         assertEquals("3", text(home, R.id.MaxSpin));
 
@@ -62,7 +54,7 @@ public class WatchTest {
         put("AllWorkLimitSet/DailyRewardWatchLimit", "1");
         put("AllWorkCount/RewardWatchCount/sam", "1");
         put("AllWorkTime/RewardWatchTime/sam", String.valueOf(today % 28 + 1));
-        HomeActivity home = open();
+        HomeActivity home = openPage(R.id.WatchPageOpenButton);
         assertNull(read("AllWorkTime/RewardWatchTime/sam"));
         assertEquals("0", text(home, R.id.CompleteSpin));
 

@@ -16,6 +16,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,14 @@ public final class AppTestSupport {
         idle();
         RuntimeEnvironment.getApplication().getSharedPreferences("SaveUserName", Context.MODE_PRIVATE)
                 .edit().putString("UserName", userName).commit();
+    }
+
+    /** Starts HomeActivity for the saved user and opens a page by clicking its card. */
+    public static HomeActivity openPage(int cardId) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(cardId).performClick();
+        idle();
+        return home;
     }
 
     public static void put(String path, Object value) {
