@@ -149,6 +149,7 @@ public class ScratchFragment extends Fragment{
                             builder.b();
                             c.d.b.l.e dbRef= c.d.b.l.h.b().c();
                             dbRef.b(new ScratchDayInitializer(ScratchFragment.this,dbRef));
+                            return true;
                         }
                     } else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) { //connected to mobile data
                         if(Integer.parseInt(scratchCount)>=Integer.parseInt(dailyLimit))
@@ -167,6 +168,7 @@ public class ScratchFragment extends Fragment{
                             builder.b();
                             c.d.b.l.e dbRef= c.d.b.l.h.b().c();
                             dbRef.b(new ScratchDayInitializer(ScratchFragment.this,dbRef));
+                            return true;
                         }
                     }
                 } else {

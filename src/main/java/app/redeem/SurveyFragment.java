@@ -58,7 +58,8 @@ public class SurveyFragment extends Fragment {
         core.completedListener = new SurveyCompletedListener() {
             @Override
             public void onSurveyCompleted(SurveyInfo surveyInfo) {
-                Toast.makeText(getContext(), "You won " + surveyInfo.rewardValue + " " + surveyInfo.rewardName, Toast.LENGTH_SHORT).show();
+                if (surveyInfo != null)
+                    Toast.makeText(getContext(), "You won " + surveyInfo.rewardValue + " " + surveyInfo.rewardName, Toast.LENGTH_SHORT).show();
             }
         };
 

@@ -85,10 +85,12 @@ public class ScratchTest {
 
         put("AllWorkCount/ScratchCount/sam", "1");
         idle();
-        View card = page(home).scratchView;
-        touch(card, MotionEvent.ACTION_DOWN, 1, 1);
-        idle();
+        put("UserDetails/sam/Amount", "5");
+        scratchTopHalf(page(home).scratchView);
+        idleFor(400);
         assertEquals("So Sad!", dialogText(androidx.appcompat.R.id.alertTitle));
         assertEquals(String.valueOf(today), read("AllWorkTime/ScratchTime/sam"));
+        assertEquals("1", read("AllWorkCount/ScratchCount/sam").toString());
+        assertEquals("5", read("UserDetails/sam/Amount").toString());
     }
 }

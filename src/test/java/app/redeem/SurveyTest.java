@@ -84,6 +84,10 @@ public class SurveyTest {
     @Test
     public void bridgeReportsReachTheUser() throws Exception {
         openSurvey();
+        fromScript(() -> bridge.setSurveyCompleted(null));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(webView.getParent());
+        container.addView(webView);
         fromScript(bridge::noSurveyFound);
         assertSadDialogLeadsHome(home, "Survey Not Available. Please try again later");
         fromScript(bridge::userRejectedSurvey);

@@ -106,8 +106,8 @@ public class AdViewActivity extends h {
             @Override
             public void onFinish() {
                 cancel();
-                // HomeActivity is started first and this activity is never finished, so it stays
-                // in the back stack under home.
+                // HomeActivity is started first; this activity finishes once the interstitial is
+                // shown, so it does not stay in the back stack under home.
                 startActivity(new Intent(AdViewActivity.this, HomeActivity.class));
 
                 // Show the interstitial ad if loaded
@@ -116,6 +116,7 @@ public class AdViewActivity extends h {
                     // lands on home with no interstitial.
                     interstitialAd.show();
                 }
+                finish();
             }
         }.start();
     }

@@ -193,5 +193,6 @@ public class HomeTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.interstitialAd.isAdLoaded());
+        assertTrue(activity.isFinishing());
     }
 }
