@@ -71,9 +71,16 @@ public class e0 {
     // Called by n0 when init has finished: the server config arrives and the offer wall is available.
     void a() {
         initDone = true;
+        d.b = d::reportCredits;
         k_2 = new x(new y(new z(Collections.singletonList(new k("DefaultOfferWall")))));
         if (r.contains(a0.OFFERWALL)) {
             g_3.e(true, null);
         }
+    }
+
+    // Called by n0 when init has failed: the offer wall is unavailable.
+    void b(c_2 error) {
+        initDone = false;
+        g_3.e(false, error);
     }
 }

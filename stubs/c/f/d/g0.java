@@ -10,6 +10,10 @@ public class g0 {
         c.f.d.t1.b_2.INTERNAL.l("rewarded video available: " + available);
     }
 
+    public boolean a(int credits, int totalCredits, boolean totalCreditsFlag) {
+        return a.a(credits, totalCredits, totalCreditsFlag);
+    }
+
     public void e(boolean available, c_2 error) {
         if (a != null) {
             a.d(available);

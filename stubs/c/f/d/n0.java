@@ -1,7 +1,9 @@
-// Stand-in for the offer-wall ad SDK (ad service, not served, shipped obfuscated): the init manager; finishes init for its registered objects on the main looper.
+// Stand-in for the offer-wall ad SDK (ad service, not served, shipped obfuscated): the init manager; finishes init for its registered objects on the main looper, or fails it when the device has no active network.
 package c.f.d;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,10 +20,14 @@ public class n0 {
     }
 
     public void d(Activity activity, String appKey, String userId) {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean online = connectivity.getActiveNetworkInfo() != null;
         new Handler(Looper.getMainLooper()).post(() -> {
             for (Object registered : o) {
-                if (registered instanceof e0) {
+                if (registered instanceof e0 && online) {
                     ((e0) registered).a();
+                } else if (registered instanceof e0) {
+                    ((e0) registered).b(new c.f.d.t1.c_2("init failed: no active network"));
                 }
             }
         });
