@@ -58,8 +58,9 @@ public class SurveyFragment extends Fragment {
         core.completedListener = new SurveyCompletedListener() {
             @Override
             public void onSurveyCompleted(SurveyInfo surveyInfo) {
-                if (surveyInfo != null)
+                if (surveyInfo != null) {
                     Toast.makeText(getContext(), "You won " + surveyInfo.rewardValue + " " + surveyInfo.rewardName, Toast.LENGTH_SHORT).show();
+                }
             }
         };
 
