@@ -24,9 +24,12 @@ public class n0 {
         boolean online = connectivity.getActiveNetworkInfo() != null;
         new Handler(Looper.getMainLooper()).post(() -> {
             for (Object registered : o) {
-                if (registered instanceof e0 && online) {
+                if (!(registered instanceof e0)) {
+                    continue;
+                }
+                if (online) {
                     ((e0) registered).a();
-                } else if (registered instanceof e0) {
+                } else {
                     ((e0) registered).b(new c.f.d.t1.c_2("init failed: no active network"));
                 }
             }
