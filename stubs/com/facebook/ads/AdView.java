@@ -19,6 +19,10 @@ public class AdView extends View {
         invalidate();
     }
 
+    public void destroy() {
+        // Nothing was loaded into the blank banner, so there is nothing to release.
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Math.round(adSize.heightDp * getResources().getDisplayMetrics().density);

@@ -11,7 +11,7 @@ public class a_2 {
     }
 
     public a_2 a(String key) {
-        return new a_2(value instanceof Map ? ((Map<?, ?>) value).get(key) : null);
+        return new a_2(value instanceof Map ? ((Map<?, ?>) value).get(h.checkKey(key)) : null);
     }
 
     public Object b() {

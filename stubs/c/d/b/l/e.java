@@ -11,6 +11,7 @@ public class e extends l {
         String joined = path;
         for (String key : child.split("/")) {
             if (!key.isEmpty()) {
+                h.checkKey(key);
                 joined = joined.isEmpty() ? key : joined + "/" + key;
             }
         }

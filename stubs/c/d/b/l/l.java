@@ -20,6 +20,10 @@ public class l {
         registration.a.keep(registration);
     }
 
+    public void removeEventListener(o listener) {
+        a.unkeep(listener);
+    }
+
     public void b(o listener) {
         a.deliver(listener, path);
     }

@@ -26,6 +26,10 @@ public class DatabaseReference {
         ref.a(new r0(ref.a, listener, ref.c()));
     }
 
+    public void removeEventListener(o listener) {
+        ref.removeEventListener(listener);
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         ref.b(new o() {
             @Override

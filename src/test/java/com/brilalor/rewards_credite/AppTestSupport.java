@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
+import java.util.Collection;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -29,13 +29,16 @@ public final class AppTestSupport {
 
     /**
      * Empties the database and saves the signed-in user name as LoginActivity does. The database is
-     * process-wide, so the listeners that earlier tests' pages kept registered are dropped first.
+     * process-wide, so the listeners that earlier tests' pages kept registered, and the reads that
+     * earlier tests denied, are dropped first.
      */
     public static void signedIn(String userName) {
         try {
-            Field kept = c.d.b.l.h.class.getDeclaredField("registrations");
-            kept.setAccessible(true);
-            ((List<?>) kept.get(c.d.b.l.h.b())).clear();
+            for (String name : new String[] {"registrations", "denied"}) {
+                Field field = c.d.b.l.h.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((Collection<?>) field.get(c.d.b.l.h.b())).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -51,6 +54,12 @@ public final class AppTestSupport {
         home.findViewById(cardId).performClick();
         idle();
         return home;
+    }
+
+    /** Leaves the open page as a user can: the drawer's Redeem takes its place. */
+    public static void openRedeemFromDrawer(HomeActivity home) {
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_redeem, 0);
+        idle();
     }
 
     public static void put(String path, Object value) {
