@@ -53,6 +53,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        fragment.adLoadingDialog.dismiss();
         Toast.makeText(fragment.getContext(), "Faild loading ad", Toast.LENGTH_SHORT).show();
     }
 

@@ -41,6 +41,7 @@ import java.util.Calendar;
 
 public class RedeemFragment extends Fragment {
     public String userName;
+    public WalletBalanceListener balanceListener;
 
     public TextView pointsText, totalDollarText, totalRupeeText, homePagePointsText, usernameText, gmailText;
     public CardView paytm1000Card, paytm5000Card, paytm10000Card, google1100Card, google5500Card, google11000Card, pubg3770Card,pubg7500Card ,
@@ -118,7 +119,8 @@ public class RedeemFragment extends Fragment {
         userName = sizeKeeper.getString("UserName", "value not find");
         usernameText.setText(userName);
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-        databaseReference.addValueEventListener(new WalletBalanceListener(this));
+        balanceListener = new WalletBalanceListener(this);
+        databaseReference.addValueEventListener(balanceListener);
 
         lords4000Card.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -867,7 +869,7 @@ public class RedeemFragment extends Fragment {
                     EditText edit = new EditText(getContext());
                     edit.setHint("Enter Pubg user id");
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.setMessage("PUBG 63 UC")
+                    builder.setMessage("PUBG 132 UC")
                             .setView(edit)
                             .setPositiveButton("SURE", (dialog, which) -> {
                                 if (isInputEmpty(edit, "")) {
@@ -1092,7 +1094,7 @@ public class RedeemFragment extends Fragment {
                                             saveUserId(edit, root);
 
                                             DatabaseReference withdrawHistory = database.child("WithdrawRequest").child("Withdraw");
-                                            saveAmount(withdrawHistory, userName, "Amount", "PUBG 62 UC");
+                                            saveAmount(withdrawHistory, userName, "Amount", "PUBG 63 UC");
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(buildDateString(date, "|", month, "|", year));
 
@@ -1293,7 +1295,7 @@ public class RedeemFragment extends Fragment {
                                             saveUserId(edit, root);
 
                                             DatabaseReference withdrawHistory = database.child("WithdrawRequest").child("Withdraw");
-                                            saveAmount(withdrawHistory, userName, "Amount", "PUBG 62 UC");
+                                            saveAmount(withdrawHistory, userName, "Amount", "PUBG 63 UC");
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(buildDateString(date, "|", month, "|", year));
 
@@ -1752,6 +1754,12 @@ public class RedeemFragment extends Fragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(balanceListener);
+    }
 
     public static void showWithdrawSuccess(RedeemFragment fragment) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());

@@ -51,7 +51,8 @@ public class ReferCodeClickListener implements View.OnClickListener{
                 refDb.b(new c.d.b.l.o() {
                     @Override
                     public void a(c.d.b.l.b_2 error) {
-
+                        progressBar.setVisibility(View.GONE);
+                        submitButton.setEnabled(true);
                     }
 
                     @Override
@@ -66,7 +67,8 @@ public class ReferCodeClickListener implements View.OnClickListener{
                             dbRef.b(new c.d.b.l.o() {
                                 @Override
                                 public void a(c.d.b.l.b_2 error) {
-
+                                    progressBar.setVisibility(View.GONE);
+                                    submitButton.setEnabled(true);
                                 }
 
                                 @Override

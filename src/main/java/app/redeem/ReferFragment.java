@@ -30,6 +30,7 @@ public class ReferFragment extends Fragment{
     public CardView shareLinkButton;
     public Animation blinkAnimation;
     public String userName;
+    public c.d.b.l.o referListener;
 
     @Nullable
     @Override
@@ -103,7 +104,7 @@ public class ReferFragment extends Fragment{
 
         // Controller
         c.d.b.l.e dbRef= c.d.b.l.h.b().c();
-        c.d.b.l.o referListener = new c.d.b.l.o() {
+        referListener = new c.d.b.l.o() {
             @Override
             public void b(@NonNull c.d.b.l.a_2 snapshot) {
                 if(snapshot.a("AllWorkAmountSet").a("ReferAmount").b()!=null)
@@ -132,6 +133,12 @@ public class ReferFragment extends Fragment{
         dbRef.a(new r0(dbRef.a, referListener, dbRef.c()));
 
         return views;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c.d.b.l.h.b().c().removeEventListener(referListener);
     }
 
     public static void shareReferCode(ReferFragment views)

@@ -5,6 +5,7 @@ import com.anupkumarpanwar.scratchview.ScratchView;
 public class RevealListener implements ScratchView.a_2 {
 
     public final ScratchFragment scratchFragment;
+    public boolean won;
 
     public RevealListener(ScratchFragment scratchFragment) {
         this.scratchFragment = scratchFragment;
@@ -16,8 +17,9 @@ public class RevealListener implements ScratchView.a_2 {
 
     @Override
     public void onRevealPercentChangedListener(ScratchView scratchView, float presentage) {
-        if(presentage>0.50)
+        if(presentage>0.50 && !won)
         {
+            won = true;
             new WinDialogTimer(this, 300, 300).start();
         }
     }

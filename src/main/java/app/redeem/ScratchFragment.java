@@ -42,6 +42,8 @@ public class ScratchFragment extends Fragment{
     public ProgressDialog adDialog,loadingDialog;
     public int prize,wrongTapCount;
     public String scratchCount,dailyLimit,userName;
+    public AdView adView;
+    public ScratchLimitListener limitListener;
 
     @Nullable
     @Override
@@ -51,7 +53,6 @@ public class ScratchFragment extends Fragment{
         // Ad show
         AudienceNetworkAds.initialize(getContext());
         interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.interad));
-        AdView adView;
 
         adView = new AdView(getContext(), getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) views.findViewById(R.id.banner_container);
@@ -77,6 +78,7 @@ public class ScratchFragment extends Fragment{
 
             @Override
             public void onError(Ad ad, AdError adError) {
+                adDialog.dismiss();
             }
 
             @Override
@@ -126,7 +128,8 @@ public class ScratchFragment extends Fragment{
         c.d.b.l.e dbRef= c.d.b.l.h.b().c();
         dbRef.b(new ScratchDayResetListener(this,dbRef));
         c.d.b.l.l dbRef2=c.d.b.l.h.b().c();
-        dbRef2.a(new r0(dbRef2.a, new ScratchLimitListener(this), dbRef2.c()));
+        limitListener = new ScratchLimitListener(this);
+        dbRef2.a(new r0(dbRef2.a, limitListener, dbRef2.c()));
         scratchView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -136,6 +139,10 @@ public class ScratchFragment extends Fragment{
                     if(activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                         if(Integer.parseInt(scratchCount)>=Integer.parseInt(dailyLimit))
                         {
+                            if(motionEvent.getAction()!=MotionEvent.ACTION_DOWN)
+                            {
+                                return true;
+                            }
                             ImageView imageView=new ImageView(getContext());
                             imageView.setImageResource(R.drawable.ic_stress);
                             b.b.c.g.a_2 builder =new b.b.c.g.a_2(getContext());
@@ -154,6 +161,10 @@ public class ScratchFragment extends Fragment{
                     } else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) { //connected to mobile data
                         if(Integer.parseInt(scratchCount)>=Integer.parseInt(dailyLimit))
                         {
+                            if(motionEvent.getAction()!=MotionEvent.ACTION_DOWN)
+                            {
+                                return true;
+                            }
                             ImageView imageView=new ImageView(getContext());
                             imageView.setImageResource(R.drawable.ic_stress);
 
@@ -171,7 +182,7 @@ public class ScratchFragment extends Fragment{
                             return true;
                         }
                     }
-                } else {
+                } else if(motionEvent.getAction()==MotionEvent.ACTION_DOWN) {
                     ProgressDialog dialog=new ProgressDialog(getContext());
                     dialog.setTitle("No connection");
                     dialog.setIcon(R.drawable.ic_baseline_signal_cellular_connected_no_internet_4_bar_24);
@@ -189,5 +200,13 @@ public class ScratchFragment extends Fragment{
 
         scratchView.setRevealListener(new RevealListener(this));
         return views;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c.d.b.l.h.b().c().removeEventListener(limitListener);
+        adView.destroy();
+        interstitialAd.destroy();
     }
 }

@@ -57,6 +57,8 @@ public class SpinFragment extends Fragment {
     public ProgressDialog LodersDialog;
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
+    public AdView adView;
+    public SpinDataListener spinDataListener;
 
     public SpinFragment() {
 
@@ -72,7 +74,6 @@ public class SpinFragment extends Fragment {
         // listener.
         interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.interad));
 
-        AdView adView;
         adView = new AdView(getContext(),getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
@@ -109,7 +110,7 @@ public class SpinFragment extends Fragment {
 
         // listens for the spin data and fills the texts
         l configManager1=h.b().c();
-        SpinDataListener spinDataListener=new SpinDataListener(this);
+        spinDataListener=new SpinDataListener(this);
         // The r0 wrapper is built from the manager's own fields, and the spin data listener fills
         // the spin texts once the data arrives.
         configManager1.a(new r0(configManager1.a, spinDataListener, configManager1.c()));
@@ -155,9 +156,8 @@ public class SpinFragment extends Fragment {
 
                     @Override
                     public void onAdLoaded (Ad ad) {
-                        // The loading dialog closes only when an ad loads. onError is empty, so a
-                        // failed load leaves this non-cancelable dialog on screen and no spin
-                        // happens.
+                        // The loading dialog closes when the ad loads, or in onError when it fails;
+                        // a failed load starts no spin.
                         progressDialog.dismiss();
                         interstitialAd.show();
 
@@ -254,7 +254,7 @@ public class SpinFragment extends Fragment {
 
                     @Override
                     public void onError (Ad ad, AdError adError) {
-
+                        progressDialog.dismiss();
                     }
                 };
 
@@ -270,4 +270,11 @@ public class SpinFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        h.b().c().removeEventListener(spinDataListener);
+        adView.destroy();
+        interstitialAd.destroy();
+    }
 }

@@ -9,6 +9,8 @@ public class WatchCountListener implements c.d.b.l.o {
 
     @Override
     public void a(c.d.b.l.b_2 error) {
+        fragment.loadingDialog.dismiss();
+        fragment.playButton.setText("Faild!");
     }
 
     @Override

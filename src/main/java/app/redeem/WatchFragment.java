@@ -50,13 +50,15 @@ public class WatchFragment extends Fragment {
     public Animation dialogAnim;
     public ImageView adLoadButton;
     public InterstitialAd interstitialAd;
+    public AdView adView;
+    public WatchCountListener countListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_view2, container, false);
         AudienceNetworkAds.initialize(getContext());
         interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.interad));
-        AdView adView = new AdView(getContext(), getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getContext(), getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -102,9 +104,9 @@ public class WatchFragment extends Fragment {
         dbRef.b(new DailyResetListener(this,dbRef));
         // value show in textview
         c.d.b.l.l ref = c.d.b.l.h.b().c();
-        WatchCountListener callback = new WatchCountListener(this);
+        countListener = new WatchCountListener(this);
         ref.a(new c.d.b.l.s.r0(
-                ref.a, callback, ref.c()));
+                ref.a, countListener, ref.c()));
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,6 +154,7 @@ public class WatchFragment extends Fragment {
                     dialog.h = "Accpet";
                     dialog.i = listener;
                     builder.a().show();
+                    return;
                 }
                 if ("Faild!".equals(playButton.getText().toString())){
                     b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
@@ -166,6 +169,7 @@ public class WatchFragment extends Fragment {
                     dialog.h = "Accpet";
                     dialog.i = listener;
                     builder.a().show();
+                    return;
                 }
                 ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -217,6 +221,14 @@ public class WatchFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c.d.b.l.h.b().c().removeEventListener(countListener);
+        adView.destroy();
+        interstitialAd.destroy();
     }
 
     @Override

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilalor.rewards_credite.AppTestSupport;
 import com.brilalor.rewards_credite.HomeActivity;
@@ -31,8 +32,7 @@ public class RedeemTest {
     private HomeActivity openRedeem() {
         AppTestSupport.signedIn("alice");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.navigationView.getMenu().performIdentifierAction(R.id.nav_redeem, 0);
-        idle();
+        AppTestSupport.openRedeemFromDrawer(home);
         return home;
     }
 
@@ -78,6 +78,13 @@ public class RedeemTest {
         assertEquals("5000", text(home, R.id.WithdrawhPageMainPoint));
         assertEquals("$ 5.00 ", text(home, R.id.TotalDollar));
         assertEquals("₹ 367.60 ", text(home, R.id.TotalRupee));
+
+        TextView left = home.findViewById(R.id.WithdrawhPageMainPoint);
+        AppTestSupport.openRedeemFromDrawer(home);
+        put("UserDetails/alice/Amount", 700);
+        idle();
+        assertEquals("700", text(home, R.id.WithdrawhPageMainPoint));
+        assertEquals("5000", left.getText().toString());
     }
 
     @Test

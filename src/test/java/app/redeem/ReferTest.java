@@ -5,6 +5,7 @@ import static com.brilalor.rewards_credite.AppTestSupport.put;
 import static com.brilalor.rewards_credite.AppTestSupport.read;
 import static com.brilalor.rewards_credite.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,11 @@ public class ReferTest {
         idle();
         assertEquals("50 POINT", text(home, R.id.ReferPointTextId));
         assertEquals("3", text(home, R.id.TotalReferTextId));
+
+        AppTestSupport.openRedeemFromDrawer(home);
+        put("UserDetails/bob/TotalReferral", null);
+        idle();
+        assertNull(read("UserDetails/bob/TotalReferral"));
     }
 
     @Test

@@ -4,20 +4,26 @@ import static com.brilalor.rewards_credite.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brilalor.rewards_credite.AdViewActivity;
 import com.brilalor.rewards_credite.HomeActivity;
 import com.brilalor.rewards_credite.R;
+import com.facebook.ads.InterstitialAd;
 
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchTest {
@@ -32,14 +38,23 @@ public class ScratchTest {
     }
 
     private static void scratchTopHalf(View card) {
+        scratch(card, 0, 0.6f);
+    }
+
+    /** One stroke, zigzagging across the card from one share of its height down to another. */
+    private static void scratch(View card, float from, float to) {
         int w = card.getWidth();
         int h = card.getHeight();
-        touch(card, MotionEvent.ACTION_DOWN, 0, 0);
-        for (float y = 0; y <= h * 0.6f; y += h / 10f) {
+        touch(card, MotionEvent.ACTION_DOWN, 0, h * from);
+        for (float y = h * from; y <= h * to; y += h / 10f) {
             touch(card, MotionEvent.ACTION_MOVE, w, y);
             touch(card, MotionEvent.ACTION_MOVE, 0, y + h / 20f);
         }
-        touch(card, MotionEvent.ACTION_UP, 0, h * 0.6f);
+        touch(card, MotionEvent.ACTION_UP, 0, h * to);
+    }
+
+    private static int dialogsShown() {
+        return ShadowDialog.getShownDialogs().size();
     }
 
     @Test
@@ -48,8 +63,10 @@ public class ScratchTest {
         put("AllWorkLimitSet/DailyScratchLimit", "3");
         put("AllWorkCount/ScratchCount/sam", "1");
         put("UserDetails/sam/Amount", "5");
+        InterstitialAd.noFillForNextLoad = true;
         HomeActivity home = openPage(R.id.ScratchPageOpenButton);
         ScratchFragment scratch = page(home);
+        assertFalse(scratch.adDialog.isShowing());
         int prize = scratch.prize;
         assertTrue(prize >= 10 && prize <= 20);
         assertEquals("You`ve won \n" + prize + " P", text(home, R.id.WinTextId));
@@ -64,6 +81,11 @@ public class ScratchTest {
         idleFor(400);
         assertEquals("Congratulations!", dialogText(androidx.appcompat.R.id.alertTitle));
         assertEquals("You won " + prize + " Point", dialogText(android.R.id.message));
+        assertEquals("2", read("AllWorkCount/ScratchCount/sam").toString());
+        int shown = dialogsShown();
+        scratch(scratch.scratchView, 0.6f, 1f);
+        idleFor(400);
+        assertEquals(shown, dialogsShown());
         assertEquals("2", read("AllWorkCount/ScratchCount/sam").toString());
 
         clickPositive();
@@ -86,11 +108,27 @@ public class ScratchTest {
         put("AllWorkCount/ScratchCount/sam", "1");
         idle();
         put("UserDetails/sam/Amount", "5");
+        int shown = dialogsShown();
         scratchTopHalf(page(home).scratchView);
         idleFor(400);
+        assertEquals(shown + 1, dialogsShown());
         assertEquals("So Sad!", dialogText(androidx.appcompat.R.id.alertTitle));
         assertEquals(String.valueOf(today), read("AllWorkTime/ScratchTime/sam"));
         assertEquals("1", read("AllWorkCount/ScratchCount/sam").toString());
         assertEquals("5", read("UserDetails/sam/Amount").toString());
+
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scratch(page(home).scratchView, 0, 0.1f);
+        idle();
+        assertEquals(shown + 2, dialogsShown());
+        assertEquals("No connection", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        TextView limit = home.findViewById(R.id.ScratchLimitSeeTextId);
+        openRedeemFromDrawer(home);
+        put("AllWorkCount/ScratchCount/sam", "0");
+        idle();
+        assertEquals("Left Scratch Card : 1/1", limit.getText().toString());
     }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.animation.RotateAnimation;
+import android.widget.TextView;
 
 import com.brilalor.rewards_credite.AdViewActivity;
 import com.brilalor.rewards_credite.HomeActivity;
 import com.brilalor.rewards_credite.R;
+import com.facebook.ads.InterstitialAd;
 
 import java.util.Calendar;
 
@@ -35,6 +37,12 @@ public class SpinTest {
         assertFalse(spin.LodersDialog.isShowing());
         assertEquals("0", text(home, R.id.CompleteSpin));
         assertEquals("2", text(home, R.id.MaxSpin));
+
+        InterstitialAd.noFillForNextLoad = true;
+        spin.SpinButton.performClick();
+        idle();
+        assertFalse(spin.progressDialog.isShowing());
+        assertNull(spin.SpinImage.getAnimation());
 
         long tapped = SystemClock.uptimeMillis();
         spin.SpinButton.performClick();
@@ -72,5 +80,11 @@ public class SpinTest {
         assertEquals("So Sad!", dialogText(androidx.appcompat.R.id.alertTitle));
         assertEquals(String.valueOf(today), read("AllWorkTime/SpinTime/sam"));
         assertEquals("1", text(home, R.id.CompleteSpin));
+
+        TextView done = home.findViewById(R.id.CompleteSpin);
+        openRedeemFromDrawer(home);
+        put("AllWorkCount/SpinCount/sam", "0");
+        idle();
+        assertEquals("1", done.getText().toString());
     }
 }

@@ -8,10 +8,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import com.brilalor.rewards_credite.AdViewActivity;
 import com.brilalor.rewards_credite.HomeActivity;
 import com.brilalor.rewards_credite.R;
+import com.facebook.ads.InterstitialAd;
 
 import java.util.Calendar;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
@@ -71,5 +74,35 @@ public class WatchTest {
         idle();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("No connection", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void failedAdOrRefusedReadLeavesNoDialogInTheWay() {
+        signedIn("sam");
+        put("AllWorkLimitSet/DailyRewardWatchLimit", "3");
+        HomeActivity home = openPage(R.id.WatchPageOpenButton);
+        WatchFragment watch = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
+        InterstitialAd.noFillForNextLoad = true;
+        home.findViewById(R.id.AdLoadButton).performClick();
+        idle();
+        assertFalse(watch.adLoadingDialog.isShowing());
+        assertEquals("Faild loading ad", ShadowToast.getTextOfLatestToast());
+        assertNull(read("AllWorkCount/RewardWatchCount/sam"));
+        TextView shown = home.findViewById(R.id.CompleteSpin);
+        openRedeemFromDrawer(home);
+        put("AllWorkCount/RewardWatchCount/sam", "3");
+        idle();
+        assertEquals("0", shown.getText().toString());
+
+        signedIn("sam");
+        c.d.b.l.h.b().deny("AllWorkCount");
+        home = openPage(R.id.WatchPageOpenButton);
+        watch = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
+        assertFalse(watch.loadingDialog.isShowing());
+        home.findViewById(R.id.AdLoadButton).performClick();
+        idle();
+        assertEquals("Cloase this page and open it again", dialogText(android.R.id.message));
+        clickPositive();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
