@@ -30,7 +30,7 @@ public class AccountCheckListener implements o {
 
     @Override
     public void a(b_2 databaseError) {
-
+        loginActivity.signUpDialog.dismiss();
     }
 
     @Override

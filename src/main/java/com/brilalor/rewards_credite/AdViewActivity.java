@@ -24,6 +24,8 @@ public class AdViewActivity extends h {
 
     public TextView countdownText;
     public InterstitialAd interstitialAd;
+    public AdView adView;
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +39,7 @@ public class AdViewActivity extends h {
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.interad));
 
         // Initialize the Banner Ad
-        AdView adView = new AdView(this, getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
         // The banner is added to R.id.banner_container before loading, so the ad fills that slot
         // once it arrives.
         LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -93,7 +95,7 @@ public class AdViewActivity extends h {
         String activityName = getIntent().getStringExtra("ActivityName");
 
         // Set up countdown timer
-        new CountDownTimer(7000, 1000) {
+        countDownTimer = new CountDownTimer(7000, 1000) {
             // CountDownTimer(7000, 1000) ticks about once a second; the first tick reports a
             // little under 7000 ms, so the display starts at 6.
             @Override
@@ -119,5 +121,14 @@ public class AdViewActivity extends h {
                 finish();
             }
         }.start();
+    }
+
+    // Leaving before the countdown ends opens nothing more, and the ads are released.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+        adView.destroy();
+        interstitialAd.destroy();
     }
 }

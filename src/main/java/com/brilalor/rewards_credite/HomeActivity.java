@@ -79,6 +79,8 @@ public class HomeActivity extends h {
     public ProgressDialog surveyLoadingDialog;
     public ProgressDialog offerLoadingDialog;
     public InterstitialAd interstitialAd;
+    public AdView adView;
+    public ConfigCallback configCallback;
 
     /**
      * Puts the fragment into R.id.FrameLayout. Callers must also set homeState to "1" and hide
@@ -142,7 +144,7 @@ public class HomeActivity extends h {
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.interad));
 
         // Initialize the Banner Ad
-        AdView adView = new AdView(this, getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -181,7 +183,8 @@ public class HomeActivity extends h {
         l firebaseRemoteConfig = c.d.b.l.h.b().c();
         // A second config request with its own callback, built from the same remote config
         // instance.
-        firebaseRemoteConfig.a(new r0(firebaseRemoteConfig.a, new ConfigCallback(this), firebaseRemoteConfig.c()));
+        configCallback = new ConfigCallback(this);
+        firebaseRemoteConfig.a(new r0(firebaseRemoteConfig.a, configCallback, firebaseRemoteConfig.c()));
         spinCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,8 +249,7 @@ public class HomeActivity extends h {
         surveyCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog cannot be cancelled and is dismissed only in onAdLoaded, so it stays
-                // up until the ad loads.
+                // The dialog cannot be cancelled; it is dismissed when the ad loads or fails.
                 surveyLoadingDialog = new ProgressDialog(HomeActivity.this);
                 surveyLoadingDialog.setCancelable(false);
                 surveyLoadingDialog.show();
@@ -271,7 +273,7 @@ public class HomeActivity extends h {
 
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
-
+                        surveyLoadingDialog.dismiss();
                     }
 
                     @Override
@@ -327,7 +329,8 @@ public class HomeActivity extends h {
 
                     @Override
                     public void onError(Ad ad, com.facebook.ads.AdError adError) {
-                        // A failed load shows a toast; the loading dialog is not dismissed here.
+                        // A failed load closes the loading dialog and shows a toast.
+                        offerLoadingDialog.dismiss();
                         Toast.makeText(HomeActivity.this.getApplicationContext(), "Faild loading ad", Toast.LENGTH_SHORT).show();
                     }
 
@@ -364,5 +367,13 @@ public class HomeActivity extends h {
                 return true;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        c.d.b.l.h.b().c().removeEventListener(configCallback);
+        adView.destroy();
+        interstitialAd.destroy();
     }
 }

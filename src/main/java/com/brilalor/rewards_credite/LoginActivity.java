@@ -47,6 +47,7 @@ public class LoginActivity extends h {
 
     public String androidId;
     public String referPoints;
+    public ReferAmountListener referAmountListener;
 
 
     public static void showReferCodeDialog(LoginActivity loginActivity) {
@@ -85,8 +86,8 @@ public class LoginActivity extends h {
 
         androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         l configManager = c.d.b.l.h.b().c();
-        ReferAmountListener callback = new ReferAmountListener(this);
-        configManager.a(new r0(configManager.a, callback, configManager.c()));
+        referAmountListener = new ReferAmountListener(this);
+        configManager.a(new r0(configManager.a, referAmountListener, configManager.c()));
 
 
         signInButton = findViewById(R.id.SignInbutton);
@@ -175,7 +176,7 @@ public class LoginActivity extends h {
                 progressDialog.show();
             }
 
-            String accountName = data.getStringExtra("authAccount").toString().replace("@gmail.com", "");
+            String accountName = data.getStringExtra("authAccount").toString().replace("@gmail.com", "").replace(".", ",");
             e userDetails = c.d.b.l.h.b().d("UserDetails");
             userDetails.b(new o() {
                 @Override
@@ -211,6 +212,7 @@ public class LoginActivity extends h {
 
                 @Override
                 public void a(b_2 databaseError) {
+                    signInDialog.dismiss();
                     Toast.makeText(LoginActivity.this, "no net", Toast.LENGTH_SHORT).show();
 
                 }
@@ -240,7 +242,7 @@ public class LoginActivity extends h {
             }
 
             String gmailId = data.getStringExtra("authAccount");
-            String accountName = gmailId.toString().replace("@gmail.com", "");
+            String accountName = gmailId.toString().replace("@gmail.com", "").replace(".", ",");
             e userDetails = c.d.b.l.h.b().d("UserDetails");
             userDetails.b(new AccountCheckListener(this, accountName, userDetails, gmailId));
 
@@ -252,5 +254,9 @@ public class LoginActivity extends h {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        c.d.b.l.h.b().c().removeEventListener(referAmountListener);
+    }
 }

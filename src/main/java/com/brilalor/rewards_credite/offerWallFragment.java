@@ -37,6 +37,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 public class offerWallFragment extends Fragment {
+    public AdView adView;
+    public m offerwallListener;
 
     public offerWallFragment() {
         // Required empty public constructor
@@ -50,7 +52,7 @@ public class offerWallFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_offer_wall, container, false);
 
-        AdView adView = new AdView(getContext(),getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getContext(),getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
 
@@ -212,7 +214,7 @@ public class offerWallFragment extends Fragment {
                 c.f.d.t1.d_2.a_2 tag = c.f.d.t1.d_2.a_2.API;
                 sdk.f.a(tag, "showOfferwall(DefaultOfferWall)", 1);
                 try {
-                    if (!sdk.u()) {
+                    if (!available || !sdk.u()) {
                         sdk.g_3.f(a_2.j("showOfferwall can't be called before the Offerwall ad unit initialization completed successfully",
                                 "Offerwall"));
                     } else {
@@ -283,8 +285,20 @@ public class offerWallFragment extends Fragment {
         // The listener is set after init has been requested, so callbacks that fire during init
         // before this line reach whatever listener was set earlier.
         ironSourceObject.g_3.a = listener;
+        offerwallListener = listener;
 
         return view;
+    }
+
+    // The SDK outlives the page: its listener is dropped with the view, so no callback reaches a
+    // page that is gone.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (e0.k().g_3.a == offerwallListener) {
+            e0.k().g_3.a = null;
+        }
+        adView.destroy();
     }
 
     @Override

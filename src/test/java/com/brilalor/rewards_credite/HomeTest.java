@@ -28,12 +28,15 @@ import app.redeem.SpinFragment;
 import app.redeem.SurveyFragment;
 import app.redeem.WatchFragment;
 
+import com.facebook.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -145,6 +148,23 @@ public class HomeTest {
     }
 
     @Test
+    public void adCardWhoseAdFailsClosesItsLoadingDialogAndStaysHome() {
+        HomeActivity activity = home("carol");
+        InterstitialAd.noFillForNextLoad = true;
+        activity.findViewById(R.id.SurveyPageOpenButton).performClick();
+        idle();
+        assertFalse(activity.surveyLoadingDialog.isShowing());
+
+        InterstitialAd.noFillForNextLoad = true;
+        activity.findViewById(R.id.OfferPageOpenButton).performClick();
+        idle();
+        assertFalse(activity.offerLoadingDialog.isShowing());
+        assertEquals("Faild loading ad", ShadowToast.getTextOfLatestToast());
+        assertNull(page(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.homelayout).getVisibility());
+    }
+
+    @Test
     public void shareSendsInviteCodeAndStoreLink() {
         HomeActivity activity = home("dave");
         activity.findViewById(R.id.SharePageOpenButton).performClick();
@@ -194,5 +214,19 @@ public class HomeTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.interstitialAd.isAdLoaded());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adInterludeLeftEarlyOpensNothingAndReleasesTheInterstitial() {
+        AppTestSupport.signedIn("fay");
+        Intent intent = new Intent().putExtra("ActivityName", "SpinActivity");
+        ActivityController<AdViewActivity> controller = Robolectric.buildActivity(AdViewActivity.class, intent).setup();
+        AdViewActivity activity = controller.get();
+        idleFor(2000);
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(activity.interstitialAd.isAdLoaded());
+        idleFor(6000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

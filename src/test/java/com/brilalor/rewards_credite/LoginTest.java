@@ -189,4 +189,17 @@ public class LoginTest {
         assertEquals("50", String.valueOf(read("UserDetails/erin/Amount")));
         assertEquals("70", String.valueOf(read("UserDetails/frank/Amount")));
     }
+
+    @Test
+    public void dottedAddressSignsUpAndThenSignsIn() {
+        choose(R.id.SignUpbutton, 2, Activity.RESULT_OK, "bob.smith@gmail.com");
+        String name = savedName();
+        assertEquals("bob.smith@gmail.com", read("UserDetails/" + name + "/GmailId"));
+
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        choose(R.id.SignInbutton, 1, Activity.RESULT_OK, "bob.smith@gmail.com");
+        assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+        assertEquals(name, savedName());
+        assertOpened(HomeActivity.class);
+    }
 }

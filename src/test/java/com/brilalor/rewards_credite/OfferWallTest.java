@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -72,5 +73,19 @@ public class OfferWallTest {
         HomeActivity home = AppTestSupport.openPage(R.id.OfferPageOpenButton);
         assertEquals(0, ShadowToast.shownToastCount());
         assertSadDialogLeadsHome(home, "OfferWall Not Available. Please try again later");
+    }
+
+    @Test
+    public void pageLeftBeforeTheWallIsReadyGetsNoCallback() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.OfferPageOpenButton).performClick();
+        for (int i = 0; i < 50 && !(home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout) instanceof offerWallFragment); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout) instanceof offerWallFragment);
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
