@@ -210,7 +210,7 @@ public class SurveyWebView extends WebView {
 			core.waitingForWebView = false;
 			if (country != null && country.length() >= 1 && !core.sendingDisabled) {
 				new SendDataTask(core.config, SurveyCore.host + dataToSend, SurveyCore.apiKey, SurveyCore.deviceId, null, core.dataStore,
-						SurveyCore.activityOf(core), false, null, null, country, null, core.taskListener).start(new Void[0]);
+						SurveyCore.activityOf(core), false, null, null, null, country, core.taskListener).start(new Void[0]);
 			}
 		}
 
