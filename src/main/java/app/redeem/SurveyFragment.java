@@ -29,6 +29,7 @@ import com.survey.core.SurveyCore;
 import com.survey.model.SurveyInfo;
 
 public class SurveyFragment extends Fragment {
+    public AdView adView;
 
     public SurveyFragment() {
         // Required empty public constructor
@@ -40,7 +41,7 @@ public class SurveyFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_survey, container, false);
 
-        AdView adView = new AdView(getContext(),getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getContext(),getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
 
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
 
@@ -96,6 +97,12 @@ public class SurveyFragment extends Fragment {
         surveyContainer.addView(core.webView);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adView.destroy();
     }
 
     // The dialog's OK sends the user to HomeActivity, as the offer wall's failure dialogs do.
