@@ -26,6 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
 
+    private static WatchFragment page(HomeActivity home) {
+        return (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
+    }
+
     @Test
     public void watchedAdPaysTheRewardAmount() {
         signedIn("sam");
@@ -81,7 +85,7 @@ public class WatchTest {
         signedIn("sam");
         put("AllWorkLimitSet/DailyRewardWatchLimit", "3");
         HomeActivity home = openPage(R.id.WatchPageOpenButton);
-        WatchFragment watch = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
+        WatchFragment watch = page(home);
         InterstitialAd.noFillForNextLoad = true;
         home.findViewById(R.id.AdLoadButton).performClick();
         idle();
@@ -97,7 +101,7 @@ public class WatchTest {
         signedIn("sam");
         c.d.b.l.h.b().deny("AllWorkCount");
         home = openPage(R.id.WatchPageOpenButton);
-        watch = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.FrameLayout);
+        watch = page(home);
         assertFalse(watch.loadingDialog.isShowing());
         home.findViewById(R.id.AdLoadButton).performClick();
         idle();
