@@ -8,6 +8,12 @@ import com.brilalor.rewards_credite.R;
 
 import app.common.outline.helper.SnapshotHelper;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 public class AddPointDialogListener implements DialogInterface.OnClickListener {
     public final WatchFragment fragment;
 
@@ -18,20 +24,20 @@ public class AddPointDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // click accpte button
-        c.d.b.l.e dbRef = c.d.b.l.h.b().d("UserDetails");
-        dbRef.b(new c.d.b.l.o() {
+        DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("UserDetails");
+        dbRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void b(c.d.b.l.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
                 if ((SnapshotHelper.findValue(dataSnapshot, fragment.userName, "Amount") == null)) {
-                    dbRef.d(fragment.userName).d("Amount").g(fragment.winPoints);
+                    dbRef.child(fragment.userName).child("Amount").setValue(fragment.winPoints);
                     Intent intent = new Intent(fragment.getContext(), AdViewActivity.class);
                     intent.putExtra("ActivityName", "RewardWatchActivity");
                     fragment.startActivity(intent);
                     fragment.getActivity().finish();
                     fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else {
-                    dbRef.d(fragment.userName).d("Amount").g((SnapshotHelper.getInt(dataSnapshot, fragment.userName, "Amount"))+fragment.winPoints);
+                    dbRef.child(fragment.userName).child("Amount").setValue((SnapshotHelper.getInt(dataSnapshot, fragment.userName, "Amount"))+fragment.winPoints);
                     Intent intent = new Intent(fragment.getContext(), AdViewActivity.class);
                     intent.putExtra("ActivityName", "RewardWatchActivity");
                     fragment.startActivity(intent);
@@ -41,7 +47,7 @@ public class AddPointDialogListener implements DialogInterface.OnClickListener {
             }
 
             @Override
-            public void a(c.d.b.l.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
     }

@@ -2,7 +2,11 @@ package app.redeem;
 
 import com.brilalor.rewards_credite.HomeActivity;
 
-public class ConfigCallback implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class ConfigCallback implements ValueEventListener {
     public final HomeActivity activity;
 
     public ConfigCallback(HomeActivity activity) {
@@ -10,22 +14,22 @@ public class ConfigCallback implements c.d.b.l.o {
     }
 
     @Override
-    public void a(c.d.b.l.b_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void b(c.d.b.l.a_2 dataSnapshot) {
-        if(dataSnapshot.a("UserDetails").a(activity.userName).a("Amount").b() == null){
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if(dataSnapshot.child("UserDetails").child(activity.userName).child("Amount").getValue() == null){
             activity.pointsText.setText("0");
             activity.pointsText.startAnimation(activity.buttonAnimation);
         }else {
-            activity.pointsText.setText(dataSnapshot.a("UserDetails").a(activity.userName).a("Amount").b().toString());
+            activity.pointsText.setText(dataSnapshot.child("UserDetails").child(activity.userName).child("Amount").getValue().toString());
             activity.pointsText.startAnimation(activity.buttonAnimation);
         }
-        if(dataSnapshot.a("UserDetails").a(activity.userName).a("GmailId").b() == null){
+        if(dataSnapshot.child("UserDetails").child(activity.userName).child("GmailId").getValue() == null){
             activity.emailText.setText("null");
         }else {
-            activity.emailText.setText(dataSnapshot.a("UserDetails").a(activity.userName).a("GmailId").b().toString());
+            activity.emailText.setText(dataSnapshot.child("UserDetails").child(activity.userName).child("GmailId").getValue().toString());
         }
     }
 }

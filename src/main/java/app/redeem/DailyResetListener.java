@@ -4,21 +4,26 @@ import java.util.Calendar;
 
 import app.common.outline.helper.SnapshotHelper;
 
-public class DailyResetListener implements c.d.b.l.o {
-    public final WatchFragment fragment;
-    public final c.d.b.l.e dbRef;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-    public DailyResetListener(WatchFragment fragment, c.d.b.l.e dbRef) {
+public class DailyResetListener implements ValueEventListener {
+    public final WatchFragment fragment;
+    public final DatabaseReference dbRef;
+
+    public DailyResetListener(WatchFragment fragment, DatabaseReference dbRef) {
         this.fragment = fragment;
         this.dbRef = dbRef;
     }
 
     @Override
-    public void a(c.d.b.l.b_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void b(c.d.b.l.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // win amount
         if(SnapshotHelper.findValue(dataSnapshot,"AllWorkAmountSet","RewardVideoAmount")==null){
             fragment.winPoints=0;
@@ -27,11 +32,11 @@ public class DailyResetListener implements c.d.b.l.o {
         }
         Calendar calendar = Calendar.getInstance();
         int Day = calendar.get(Calendar.DATE);
-        if (dataSnapshot.a("AllWorkTime").a("RewardWatchTime").a(fragment.userName).b() != null){
-            int dailyGetUpDate = Integer.parseInt(dataSnapshot.a("AllWorkTime").a("RewardWatchTime").a(fragment.userName).b().toString());
+        if (dataSnapshot.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).getValue() != null){
+            int dailyGetUpDate = Integer.parseInt(dataSnapshot.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).getValue().toString());
             if ((Day > dailyGetUpDate)||(Day < dailyGetUpDate)){
-                dbRef.d("AllWorkTime").d("RewardWatchTime").d(fragment.userName).f();
-                dbRef.d("AllWorkCount").d("RewardWatchCount").d(fragment.userName).f();
+                dbRef.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).removeValue();
+                dbRef.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).removeValue();
             }
         }
     }

@@ -4,29 +4,34 @@ import java.util.Calendar;
 
 import androidx.annotation.NonNull;
 
-public class InitialSyncListener implements c.d.b.l.o {
-    public final SpinFragment spinFragment;
-    public final c.d.b.l.e dbRef;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-    public InitialSyncListener(SpinFragment spinFragment, c.d.b.l.e dbRef) {
+public class InitialSyncListener implements ValueEventListener {
+    public final SpinFragment spinFragment;
+    public final DatabaseReference dbRef;
+
+    public InitialSyncListener(SpinFragment spinFragment, DatabaseReference dbRef) {
         this.spinFragment = spinFragment;
         this.dbRef = dbRef;
     }
 
     @Override
-    public void b(@NonNull c.d.b.l.a_2 snapshot) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
         int date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        if (snapshot.a("AllWorkTime").a("SpinTime").a(spinFragment.UserName).b() != null) {
-            int databaseDate = Integer.parseInt(snapshot.a("AllWorkTime").a("SpinTime").a(spinFragment.UserName).b().toString());
+        if (snapshot.child("AllWorkTime").child("SpinTime").child(spinFragment.UserName).getValue() != null) {
+            int databaseDate = Integer.parseInt(snapshot.child("AllWorkTime").child("SpinTime").child(spinFragment.UserName).getValue().toString());
             if (date != databaseDate) {
-                dbRef.d("AllWorkTime").d("SpinTime").d(spinFragment.UserName).f();
-                dbRef.d("AllWorkCount").d("SpinCount").d(spinFragment.UserName).f();
+                dbRef.child("AllWorkTime").child("SpinTime").child(spinFragment.UserName).removeValue();
+                dbRef.child("AllWorkCount").child("SpinCount").child(spinFragment.UserName).removeValue();
             }
         }
     }
 
     @Override
-    public void a(@NonNull c.d.b.l.b_2 error) {
+    public void onCancelled(@NonNull DatabaseError error) {
 
     }
 }

@@ -12,6 +12,9 @@ import com.brilalor.rewards_credite.R;
 
 import app.common.outline.helper.SnapshotHelper;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 public class InterstitialAdHandler implements InterstitialAdListener {
     public final WatchFragment fragment;
 
@@ -35,9 +38,9 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         dialog2.h = "Add Point";
         dialog2.i = listener2;
         builder2.a().show();
-        c.d.b.l.e dbRef = c.d.b.l.h.b().c();
+        DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference();
         WatchCountIncrementListener incrementListener = new WatchCountIncrementListener(fragment, dbRef);
-        dbRef.b(incrementListener);
+        dbRef.addListenerForSingleValueEvent(incrementListener);
     }
 
     @Override

@@ -2,7 +2,11 @@ package app.redeem;
 
 import com.brilalor.rewards_credite.LoginActivity;
 
-public class ReferAmountListener implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class ReferAmountListener implements ValueEventListener {
     public final LoginActivity activity;
 
     public ReferAmountListener(LoginActivity activity) {
@@ -10,14 +14,14 @@ public class ReferAmountListener implements c.d.b.l.o {
     }
 
     @Override
-    public void a(c.d.b.l.b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(c.d.b.l.a_2 snapshot) {
-        if (snapshot.a("AllWorkAmountSet").a("ReferAmount").b() != null) {
-            activity.referPoints = snapshot.a("AllWorkAmountSet").a("ReferAmount").b().toString();
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.child("AllWorkAmountSet").child("ReferAmount").getValue() != null) {
+            activity.referPoints = snapshot.child("AllWorkAmountSet").child("ReferAmount").getValue().toString();
         } else {
             activity.referPoints = "0";
         }

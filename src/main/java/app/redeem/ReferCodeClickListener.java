@@ -16,6 +16,12 @@ import app.common.outline.helper.SnapshotHelper;
 import com.brilalor.rewards_credite.HomeActivity;
 import com.brilalor.rewards_credite.LoginActivity;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 public class ReferCodeClickListener implements View.OnClickListener{
     public final LoginActivity activity;
     public final EditText referInput;
@@ -47,55 +53,55 @@ public class ReferCodeClickListener implements View.OnClickListener{
             } else {
                 progressBar.setVisibility(View.VISIBLE);
                 submitButton.setEnabled(false);
-                c.d.b.l.e refDb = c.d.b.l.h.b().d("UserDetails").d(referInput.getText().toString()).d("ReferCode");
-                refDb.b(new c.d.b.l.o() {
+                DatabaseReference refDb = FirebaseDatabase.getInstance().getReference("UserDetails").child(referInput.getText().toString()).child("ReferCode");
+                refDb.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(c.d.b.l.b_2 error) {
+                    public void onCancelled(DatabaseError error) {
                         progressBar.setVisibility(View.GONE);
                         submitButton.setEnabled(true);
                     }
 
                     @Override
-                    public void b(c.d.b.l.a_2 dataSnapshot) {
-                        if (dataSnapshot.b() == null) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        if (dataSnapshot.getValue() == null) {
                             referInput.setError("Please use valid refer code");
                             referInput.requestFocus();
                             progressBar.setVisibility(View.GONE);
                             submitButton.setEnabled(true);
                         } else {
-                            c.d.b.l.e dbRef = c.d.b.l.h.b().d("UserDetails");
-                            dbRef.b(new c.d.b.l.o() {
+                            DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("UserDetails");
+                            dbRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void a(c.d.b.l.b_2 error) {
+                                public void onCancelled(DatabaseError error) {
                                     progressBar.setVisibility(View.GONE);
                                     submitButton.setEnabled(true);
                                 }
 
                                 @Override
-                                public void b(c.d.b.l.a_2 dataSnapshot) {
-                                    if (dataSnapshot.a(referInput.getText().toString()).a("TotalReferral").b() == null) {
-                                        dbRef.d(referInput.getText().toString()).d("TotalReferral").g("1");
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+                                    if (dataSnapshot.child(referInput.getText().toString()).child("TotalReferral").getValue() == null) {
+                                        dbRef.child(referInput.getText().toString()).child("TotalReferral").setValue("1");
                                     } else {
-                                        c.d.b.l.e referAddResult = dbRef.d(referInput.getText().toString()).d("TotalReferral");
-                                        int preRefer = Integer.parseInt(dataSnapshot.a(referInput.getText().toString()).a("TotalReferral").b().toString());
-                                        referAddResult.g(preRefer + Integer.parseInt("1"));
+                                        DatabaseReference referAddResult = dbRef.child(referInput.getText().toString()).child("TotalReferral");
+                                        int preRefer = Integer.parseInt(dataSnapshot.child(referInput.getText().toString()).child("TotalReferral").getValue().toString());
+                                        referAddResult.setValue(preRefer + Integer.parseInt("1"));
                                     }
                                     // react curent user
                                     // addAmount
-                                    if (dataSnapshot.a(referInput.getText().toString()).a("Amount").b() == null) {
-                                        dbRef.d(referInput.getText().toString()).d("Amount").g(activity.referPoints);
+                                    if (dataSnapshot.child(referInput.getText().toString()).child("Amount").getValue() == null) {
+                                        dbRef.child(referInput.getText().toString()).child("Amount").setValue(activity.referPoints);
                                     } else {
-                                        c.d.b.l.e referAddResult = dbRef.d(referInput.getText().toString()).d("Amount");
-                                        int preRefer = Integer.parseInt(dataSnapshot.a(referInput.getText().toString()).a("Amount").b().toString());
-                                        referAddResult.g(preRefer + Integer.parseInt(activity.referPoints));
+                                        DatabaseReference referAddResult = dbRef.child(referInput.getText().toString()).child("Amount");
+                                        int preRefer = Integer.parseInt(dataSnapshot.child(referInput.getText().toString()).child("Amount").getValue().toString());
+                                        referAddResult.setValue(preRefer + Integer.parseInt(activity.referPoints));
                                     }
                                     // react user
                                     if (SnapshotHelper.findValue(dataSnapshot, userName, "Amount") == null) {
-                                        dbRef.d(userName).d("Amount").g(activity.referPoints);
+                                        dbRef.child(userName).child("Amount").setValue(activity.referPoints);
                                     } else {
-                                        c.d.b.l.e referAddResult = dbRef.d(userName).d("Amount");
-                                        int preRefer = Integer.parseInt(dataSnapshot.a(userName).a("Amount").b().toString());
-                                        referAddResult.g(preRefer + Integer.parseInt(activity.referPoints));
+                                        DatabaseReference referAddResult = dbRef.child(userName).child("Amount");
+                                        int preRefer = Integer.parseInt(dataSnapshot.child(userName).child("Amount").getValue().toString());
+                                        referAddResult.setValue(preRefer + Integer.parseInt(activity.referPoints));
                                         progressBar.setVisibility(View.GONE);
                                     }
                                     Toast.makeText(activity.getApplicationContext(), "Point successfully added your wallet", Toast.LENGTH_LONG).show();

@@ -20,7 +20,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import c.d.b.l.s.r0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.brilalor.rewards_credite.R;
 
@@ -30,7 +34,7 @@ public class ReferFragment extends Fragment{
     public CardView shareLinkButton;
     public Animation blinkAnimation;
     public String userName;
-    public c.d.b.l.o referListener;
+    public ValueEventListener referListener;
 
     @Nullable
     @Override
@@ -103,34 +107,34 @@ public class ReferFragment extends Fragment{
 
 
         // Controller
-        c.d.b.l.e dbRef= c.d.b.l.h.b().c();
-        referListener = new c.d.b.l.o() {
+        DatabaseReference dbRef= FirebaseDatabase.getInstance().getReference();
+        referListener = new ValueEventListener() {
             @Override
-            public void b(@NonNull c.d.b.l.a_2 snapshot) {
-                if(snapshot.a("AllWorkAmountSet").a("ReferAmount").b()!=null)
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if(snapshot.child("AllWorkAmountSet").child("ReferAmount").getValue()!=null)
                 {
-                    pointText.setText(new StringBuilder("").append(snapshot.a("AllWorkAmountSet").a("ReferAmount").b()).append(" POINT").toString());
+                    pointText.setText(new StringBuilder("").append(snapshot.child("AllWorkAmountSet").child("ReferAmount").getValue()).append(" POINT").toString());
                 }
                 else
                 {
                     pointText.setText("0 Point");
                 }
-                if(snapshot.a("UserDetails").a(userName).a("TotalReferral").b()!=null)
+                if(snapshot.child("UserDetails").child(userName).child("TotalReferral").getValue()!=null)
                 {
-                    totalReferText.setText(snapshot.a("UserDetails").a(userName).a("TotalReferral").b().toString());
+                    totalReferText.setText(snapshot.child("UserDetails").child(userName).child("TotalReferral").getValue().toString());
                 }
                 else
                 {
-                    dbRef.d("UserDetails").d(userName).d("TotalReferral").g("0");
+                    dbRef.child("UserDetails").child(userName).child("TotalReferral").setValue("0");
                     totalReferText.setText("0");
                 }
             }
             @Override
-            public void a(@NonNull c.d.b.l.b_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
             }
         };
         // Keeps listening for changes, not a single read
-        dbRef.a(new r0(dbRef.a, referListener, dbRef.c()));
+        dbRef.addValueEventListener(referListener);
 
         return views;
     }
@@ -138,7 +142,7 @@ public class ReferFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.d.b.l.h.b().c().removeEventListener(referListener);
+        FirebaseDatabase.getInstance().getReference().removeEventListener(referListener);
     }
 
     public static void shareReferCode(ReferFragment views)

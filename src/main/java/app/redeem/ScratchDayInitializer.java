@@ -4,29 +4,34 @@ import java.util.Calendar;
 
 import androidx.annotation.NonNull;
 
-public class ScratchDayInitializer implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+public class ScratchDayInitializer implements ValueEventListener {
 
 
     public final ScratchFragment scratchFragment;
-    public final c.d.b.l.e dbRef;
+    public final DatabaseReference dbRef;
 
-    public ScratchDayInitializer(ScratchFragment scratchFragment, c.d.b.l.e dbRef) {
+    public ScratchDayInitializer(ScratchFragment scratchFragment, DatabaseReference dbRef) {
         this.scratchFragment = scratchFragment;
         this.dbRef = dbRef;
     }
 
     @Override
-    public void b(@NonNull c.d.b.l.a_2 snapshot) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
         int date=Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        if(snapshot.a("AllWorkTime").a("ScratchTime").a(scratchFragment.userName).b()==null)
+        if(snapshot.child("AllWorkTime").child("ScratchTime").child(scratchFragment.userName).getValue()==null)
         {
-            dbRef.d("AllWorkTime").d("ScratchTime").d(scratchFragment.userName)
-                    .g(String.valueOf(date));
+            dbRef.child("AllWorkTime").child("ScratchTime").child(scratchFragment.userName)
+                    .setValue(String.valueOf(date));
         }
     }
 
     @Override
-    public void a(@NonNull c.d.b.l.b_2 error) {
+    public void onCancelled(@NonNull DatabaseError error) {
 
     }
 }

@@ -4,42 +4,47 @@ import java.util.Calendar;
 
 import androidx.annotation.NonNull;
 
-public class ScratchDayResetListener implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+public class ScratchDayResetListener implements ValueEventListener {
 
 
     public final ScratchFragment scratchFragment;
-    public final c.d.b.l.e dbRef;
+    public final DatabaseReference dbRef;
 
-    public ScratchDayResetListener(ScratchFragment scratchFragment, c.d.b.l.e dbRef) {
+    public ScratchDayResetListener(ScratchFragment scratchFragment, DatabaseReference dbRef) {
         this.scratchFragment = scratchFragment;
         this.dbRef = dbRef;
     }
 
     @Override
-    public void b(@NonNull c.d.b.l.a_2 snapshot) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
         int date= Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        if(snapshot.a("AllWorkTime").a("ScratchTime").a(scratchFragment.userName).b()==null)
+        if(snapshot.child("AllWorkTime").child("ScratchTime").child(scratchFragment.userName).getValue()==null)
         {
             return;
         }
         else{
-            int databaseDate=Integer.parseInt(snapshot.a("AllWorkTime").a("ScratchTime").a(scratchFragment.userName).b().toString());
+            int databaseDate=Integer.parseInt(snapshot.child("AllWorkTime").child("ScratchTime").child(scratchFragment.userName).getValue().toString());
             if(date>databaseDate)
             {
-                dbRef.d("AllWorkTime").d("ScratchTime").d(scratchFragment.userName).f();
-                dbRef.d("AllWorkCount").d("ScratchCount").d(scratchFragment.userName).f();
+                dbRef.child("AllWorkTime").child("ScratchTime").child(scratchFragment.userName).removeValue();
+                dbRef.child("AllWorkCount").child("ScratchCount").child(scratchFragment.userName).removeValue();
 
             }
             else if(date<databaseDate)
             {
-                dbRef.d("AllWorkTime").d("ScratchTime").d(scratchFragment.userName).f();
-                dbRef.d("AllWorkCount").d("ScratchCount").d(scratchFragment.userName).f();
+                dbRef.child("AllWorkTime").child("ScratchTime").child(scratchFragment.userName).removeValue();
+                dbRef.child("AllWorkCount").child("ScratchCount").child(scratchFragment.userName).removeValue();
             }
         }
     }
 
     @Override
-    public void a(@NonNull c.d.b.l.b_2 error) {
+    public void onCancelled(@NonNull DatabaseError error) {
 
     }
 }

@@ -19,7 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.d.b.l.s.r0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.facebook.ads.Ad;
@@ -125,11 +127,11 @@ public class ScratchFragment extends Fragment{
         userName=prefs.getString("UserName","value not find");
 
         // Listener
-        c.d.b.l.e dbRef= c.d.b.l.h.b().c();
-        dbRef.b(new ScratchDayResetListener(this,dbRef));
-        c.d.b.l.l dbRef2=c.d.b.l.h.b().c();
+        DatabaseReference dbRef= FirebaseDatabase.getInstance().getReference();
+        dbRef.addListenerForSingleValueEvent(new ScratchDayResetListener(this,dbRef));
+        Query dbRef2=FirebaseDatabase.getInstance().getReference();
         limitListener = new ScratchLimitListener(this);
-        dbRef2.a(new r0(dbRef2.a, limitListener, dbRef2.c()));
+        dbRef2.addValueEventListener(limitListener);
         scratchView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -154,8 +156,8 @@ public class ScratchFragment extends Fragment{
                             builder.a.h = "Accpet";
                             builder.a.i = new HomeRedirectListener(ScratchFragment.this);
                             builder.b();
-                            c.d.b.l.e dbRef= c.d.b.l.h.b().c();
-                            dbRef.b(new ScratchDayInitializer(ScratchFragment.this,dbRef));
+                            DatabaseReference dbRef= FirebaseDatabase.getInstance().getReference();
+                            dbRef.addListenerForSingleValueEvent(new ScratchDayInitializer(ScratchFragment.this,dbRef));
                             return true;
                         }
                     } else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) { //connected to mobile data
@@ -177,8 +179,8 @@ public class ScratchFragment extends Fragment{
                             builder.a.h = "Accpet";
                             builder.a.i = new HomeRedirectListener(ScratchFragment.this);
                             builder.b();
-                            c.d.b.l.e dbRef= c.d.b.l.h.b().c();
-                            dbRef.b(new ScratchDayInitializer(ScratchFragment.this,dbRef));
+                            DatabaseReference dbRef= FirebaseDatabase.getInstance().getReference();
+                            dbRef.addListenerForSingleValueEvent(new ScratchDayInitializer(ScratchFragment.this,dbRef));
                             return true;
                         }
                     }
@@ -205,7 +207,7 @@ public class ScratchFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.d.b.l.h.b().c().removeEventListener(limitListener);
+        FirebaseDatabase.getInstance().getReference().removeEventListener(limitListener);
         adView.destroy();
         interstitialAd.destroy();
     }

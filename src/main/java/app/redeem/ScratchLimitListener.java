@@ -2,7 +2,11 @@ package app.redeem;
 
 import androidx.annotation.NonNull;
 
-public class ScratchLimitListener implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class ScratchLimitListener implements ValueEventListener {
     public final ScratchFragment scratchFragment;
 
     public ScratchLimitListener(ScratchFragment scratchFragment) {
@@ -10,30 +14,30 @@ public class ScratchLimitListener implements c.d.b.l.o {
     }
 
     @Override
-    public void b(@NonNull c.d.b.l.a_2 snapshot) {
-        if(snapshot.a("AllWorkCount").a("ScratchCount").a(scratchFragment.userName).b()==null)
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
+        if(snapshot.child("AllWorkCount").child("ScratchCount").child(scratchFragment.userName).getValue()==null)
         {
             scratchFragment.scratchCount="0";
         }
         else
         {
-            scratchFragment.scratchCount=snapshot.a("AllWorkCount").a("ScratchCount").a(scratchFragment.userName).b().toString();
+            scratchFragment.scratchCount=snapshot.child("AllWorkCount").child("ScratchCount").child(scratchFragment.userName).getValue().toString();
         }
-        if(snapshot.a("AllWorkLimitSet").a("DailyScratchLimit").b()==null)
+        if(snapshot.child("AllWorkLimitSet").child("DailyScratchLimit").getValue()==null)
         {
             scratchFragment.dailyLimit="0";
             scratchFragment.loadingDialog.dismiss();
         }
         else
         {
-            scratchFragment.dailyLimit=snapshot.a("AllWorkLimitSet").a("DailyScratchLimit").b().toString();
+            scratchFragment.dailyLimit=snapshot.child("AllWorkLimitSet").child("DailyScratchLimit").getValue().toString();
             scratchFragment.loadingDialog.dismiss();
         }
         scratchFragment.limitText.setText(new StringBuilder("Left Scratch Card : ").append(scratchFragment.scratchCount).append("/").append(scratchFragment.dailyLimit).toString());
     }
 
     @Override
-    public void a(@NonNull c.d.b.l.b_2 error) {
+    public void onCancelled(@NonNull DatabaseError error) {
 
     }
 }

@@ -10,6 +10,12 @@ import androidx.annotation.NonNull;
 import com.brilalor.rewards_credite.AdViewActivity;
 import com.brilalor.rewards_credite.R;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 public class SpinAnimationListener implements Animation.AnimationListener {
     public final SpinFragment spinFragment;
 
@@ -40,19 +46,19 @@ public class SpinAnimationListener implements Animation.AnimationListener {
         builder.a.i = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                c.d.b.l.e userDetailsRef= c.d.b.l.h.b().d("UserDetails");
-                userDetailsRef.b(new c.d.b.l.o() {
+                DatabaseReference userDetailsRef= FirebaseDatabase.getInstance().getReference("UserDetails");
+                userDetailsRef.addListenerForSingleValueEvent(new ValueEventListener() {
 
                     @Override
-                    public void b(@NonNull c.d.b.l.a_2 snapshot) {
-                        if(snapshot.a(spinFragment.UserName).a("Amount").b()==null)
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        if(snapshot.child(spinFragment.UserName).child("Amount").getValue()==null)
                         {
-                            userDetailsRef.d(spinFragment.UserName).d("Amount").g(prize);
+                            userDetailsRef.child(spinFragment.UserName).child("Amount").setValue(prize);
                         }
                         else
                         {
-                            userDetailsRef.d(spinFragment.UserName)
-                                    .d("Amount").g((Integer.parseInt(snapshot.a(spinFragment.UserName).a("Amount").b().toString())+prize));
+                            userDetailsRef.child(spinFragment.UserName)
+                                    .child("Amount").setValue((Integer.parseInt(snapshot.child(spinFragment.UserName).child("Amount").getValue().toString())+prize));
                         }
                         Intent slideactivity = new Intent(spinFragment.getContext(), AdViewActivity.class);
                         slideactivity.putExtra("ActivityName","SpinActivity");
@@ -60,7 +66,7 @@ public class SpinAnimationListener implements Animation.AnimationListener {
                         spinFragment.getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                     @Override
-                    public void a(@NonNull c.d.b.l.b_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
                 });
@@ -68,23 +74,23 @@ public class SpinAnimationListener implements Animation.AnimationListener {
             }
         };
         builder.a().show();
-        c.d.b.l.e ref=c.d.b.l.h.b().c();
-        ref.b(new c.d.b.l.o() {
+        DatabaseReference ref=FirebaseDatabase.getInstance().getReference();
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void b(@NonNull c.d.b.l.a_2 snapshot) {
-                if(snapshot.a("AllWorkCount").a("SpinCount").a(spinFragment.UserName).b()==null)
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if(snapshot.child("AllWorkCount").child("SpinCount").child(spinFragment.UserName).getValue()==null)
                 {
-                    ref.d("AllWorkCount").d("SpinCount").d(spinFragment.UserName).g("1");
+                    ref.child("AllWorkCount").child("SpinCount").child(spinFragment.UserName).setValue("1");
                 }
                 else
                 {
-                    int userCount = Integer.parseInt(snapshot.a("AllWorkCount").a("SpinCount").a(spinFragment.UserName).b().toString());
-                    ref.d("AllWorkCount").d("SpinCount").d(spinFragment.UserName).g(userCount + 1);
+                    int userCount = Integer.parseInt(snapshot.child("AllWorkCount").child("SpinCount").child(spinFragment.UserName).getValue().toString());
+                    ref.child("AllWorkCount").child("SpinCount").child(spinFragment.UserName).setValue(userCount + 1);
                 }
             }
 
             @Override
-            public void a(@NonNull c.d.b.l.b_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
 
             }
         });

@@ -2,7 +2,11 @@ package app.redeem;
 
 import androidx.annotation.NonNull;
 
-public class SpinDataListener implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class SpinDataListener implements ValueEventListener {
     public final SpinFragment spinFragment;
 
     public SpinDataListener(SpinFragment spinFragment) {
@@ -10,24 +14,24 @@ public class SpinDataListener implements c.d.b.l.o {
     }
 
     @Override
-    public void b(@NonNull c.d.b.l.a_2 snapshot) {
-        if (snapshot.a("AllWorkCount").a("SpinCount").a(spinFragment.UserName).b() == null) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
+        if (snapshot.child("AllWorkCount").child("SpinCount").child(spinFragment.UserName).getValue() == null) {
             spinFragment.SpinCount = "0";
         } else {
-            spinFragment.SpinCount = snapshot.a("AllWorkCount").a("SpinCount").a(spinFragment.UserName).b().toString();
+            spinFragment.SpinCount = snapshot.child("AllWorkCount").child("SpinCount").child(spinFragment.UserName).getValue().toString();
         }
         spinFragment.MaxAmountSpinText.setText(spinFragment.SpinCount);
-        if (snapshot.a("AllWorkLimitSet").a("DailySpinLimit").b() == null) {
+        if (snapshot.child("AllWorkLimitSet").child("DailySpinLimit").getValue() == null) {
             spinFragment.MaxSpinCount = "0";
         } else {
-            spinFragment.MaxSpinCount = snapshot.a("AllWorkLimitSet").a("DailySpinLimit").b().toString();
+            spinFragment.MaxSpinCount = snapshot.child("AllWorkLimitSet").child("DailySpinLimit").getValue().toString();
         }
         spinFragment.MaxSpinText.setText(spinFragment.MaxSpinCount);
         spinFragment.LodersDialog.dismiss();
     }
 
     @Override
-    public void a(@NonNull c.d.b.l.b_2 error) {
+    public void onCancelled(@NonNull DatabaseError error) {
 
     }
 }

@@ -27,10 +27,9 @@ import androidx.fragment.app.Fragment;
 
 import b.b.c.g.a_2;
 
-import c.d.b.l.e;
-import c.d.b.l.h;
-import c.d.b.l.l;
-import c.d.b.l.s.r0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -104,16 +103,15 @@ public class SpinFragment extends Fragment {
         // When no name has been saved, the placeholder text is used as the user name.
         UserName = preferences.getString("UserName", "value not find");
 
-        e configStore=h.b().c();
+        DatabaseReference configStore=FirebaseDatabase.getInstance().getReference();
         // The listener is given the store so that it can read from it again when it is called.
-        configStore.b(new InitialSyncListener(this, configStore));
+        configStore.addListenerForSingleValueEvent(new InitialSyncListener(this, configStore));
 
         // listens for the spin data and fills the texts
-        l configManager1=h.b().c();
+        Query configManager1=FirebaseDatabase.getInstance().getReference();
         spinDataListener=new SpinDataListener(this);
-        // The r0 wrapper is built from the manager's own fields, and the spin data listener fills
-        // the spin texts once the data arrives.
-        configManager1.a(new r0(configManager1.a, spinDataListener, configManager1.c()));
+        // The spin data listener fills the spin texts once the data arrives.
+        configManager1.addValueEventListener(spinDataListener);
 
         SpinButton.setOnTouchListener(new View.OnTouchListener() {
 
@@ -200,10 +198,10 @@ public class SpinFragment extends Fragment {
 
                             builder.b();
 
-                            e configStore=h.b().c();
+                            DatabaseReference configStore=FirebaseDatabase.getInstance().getReference();
                             // After the limit dialog is built, the store is read again so that
                             // SpinLimitListener can react to the reached limit.
-                            configStore.b(new SpinLimitListener(SpinFragment.this, configStore));
+                            configStore.addListenerForSingleValueEvent(new SpinLimitListener(SpinFragment.this, configStore));
                         }
                         else
                         {
@@ -273,7 +271,7 @@ public class SpinFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.b().c().removeEventListener(spinDataListener);
+        FirebaseDatabase.getInstance().getReference().removeEventListener(spinDataListener);
         adView.destroy();
         interstitialAd.destroy();
     }

@@ -4,25 +4,30 @@ import java.util.Calendar;
 
 import androidx.annotation.NonNull;
 
-public class SpinLimitListener implements c.d.b.l.o {
-    public final SpinFragment spinFragment;
-    public final c.d.b.l.e dbRef;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-    public SpinLimitListener(SpinFragment spinFragment, c.d.b.l.e dbRef) {
+public class SpinLimitListener implements ValueEventListener {
+    public final SpinFragment spinFragment;
+    public final DatabaseReference dbRef;
+
+    public SpinLimitListener(SpinFragment spinFragment, DatabaseReference dbRef) {
         this.spinFragment = spinFragment;
         this.dbRef = dbRef;
     }
 
     @Override
-    public void b(@NonNull c.d.b.l.a_2 snapshot) {
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
         int date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        if (snapshot.a("AllWorkTime").a("SpinTime").a(spinFragment.UserName).b() == null) {
-            dbRef.d("AllWorkTime").d("SpinTime").d(spinFragment.UserName).g(String.valueOf(date));
+        if (snapshot.child("AllWorkTime").child("SpinTime").child(spinFragment.UserName).getValue() == null) {
+            dbRef.child("AllWorkTime").child("SpinTime").child(spinFragment.UserName).setValue(String.valueOf(date));
         }
     }
 
     @Override
-    public void a(@NonNull c.d.b.l.b_2 error) {
+    public void onCancelled(@NonNull DatabaseError error) {
 
     }
 }

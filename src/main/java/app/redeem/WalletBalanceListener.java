@@ -2,22 +2,26 @@ package app.redeem;
 
 import androidx.annotation.NonNull;
 
-public class WalletBalanceListener implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class WalletBalanceListener implements ValueEventListener {
     public final RedeemFragment views;
 
     public WalletBalanceListener(RedeemFragment views) {
         this.views = views;
     }
     @Override
-    public void b(@NonNull c.d.b.l.a_2 snapshot) {
-         if(snapshot.a("UserDetails").a(views.userName).a("GmailId").b()==null)
+    public void onDataChange(@NonNull DataSnapshot snapshot) {
+         if(snapshot.child("UserDetails").child(views.userName).child("GmailId").getValue()==null)
          {
              views.gmailText.setText("null");
          }
          else {
-             views.gmailText.setText(snapshot.a("UserDetails").a(views.userName).a("GmailId").b().toString());
+             views.gmailText.setText(snapshot.child("UserDetails").child(views.userName).child("GmailId").getValue().toString());
          }
-        if(snapshot.a("UserDetails").a(views.userName).a("Amount").b()==null)
+        if(snapshot.child("UserDetails").child(views.userName).child("Amount").getValue()==null)
         {
             views.pointsText.setText("0");
             views.homePagePointsText.setText("0");
@@ -26,8 +30,8 @@ public class WalletBalanceListener implements c.d.b.l.o {
         }
         else
         {
-            views.pointsText.setText(snapshot.a("UserDetails").a(views.userName).a("Amount").b().toString());
-            String points=snapshot.a("UserDetails").a(views.userName).a("Amount").b().toString();
+            views.pointsText.setText(snapshot.child("UserDetails").child(views.userName).child("Amount").getValue().toString());
+            String points=snapshot.child("UserDetails").child(views.userName).child("Amount").getValue().toString();
             views.homePagePointsText.setText(points);
             double amount=0.001*(Integer.parseInt(points.toString()));
             views.totalRupeeText.setText(new StringBuilder("₹ ").append(String.format("%.2f",(amount)*73.52)).append(" ").toString());
@@ -36,7 +40,7 @@ public class WalletBalanceListener implements c.d.b.l.o {
         }
     }
     @Override
-    public void a(@NonNull c.d.b.l.b_2 error) {
+    public void onCancelled(@NonNull DatabaseError error) {
 
     }
 }

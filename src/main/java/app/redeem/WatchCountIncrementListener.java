@@ -1,26 +1,31 @@
 package app.redeem;
 
-public class WatchCountIncrementListener implements c.d.b.l.o {
-    public final WatchFragment fragment;
-    public final c.d.b.l.e dbRef;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-    public WatchCountIncrementListener(WatchFragment fragment, c.d.b.l.e dbRef) {
+public class WatchCountIncrementListener implements ValueEventListener {
+    public final WatchFragment fragment;
+    public final DatabaseReference dbRef;
+
+    public WatchCountIncrementListener(WatchFragment fragment, DatabaseReference dbRef) {
         this.fragment = fragment;
         this.dbRef = dbRef;
     }
 
     @Override
-    public void a(c.d.b.l.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void b(c.d.b.l.a_2 snapshot) {
-        if (snapshot.a("AllWorkCount").a("RewardWatchCount").a(fragment.userName).b() == null) {
-            dbRef.d("AllWorkCount").d("RewardWatchCount").d(fragment.userName).g("1");
+    public void onDataChange(DataSnapshot snapshot) {
+        if (snapshot.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).getValue() == null) {
+            dbRef.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).setValue("1");
         } else {
-            c.d.b.l.e adWatchCount = dbRef.d("AllWorkCount").d("RewardWatchCount").d(fragment.userName);
-            int previousCount = Integer.parseInt(snapshot.a("AllWorkCount").a("RewardWatchCount").a(fragment.userName).b().toString());
-            adWatchCount.g(previousCount + Integer.parseInt("1"));
+            DatabaseReference adWatchCount = dbRef.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName);
+            int previousCount = Integer.parseInt(snapshot.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).getValue().toString());
+            adWatchCount.setValue(previousCount + Integer.parseInt("1"));
         }
     }
 }

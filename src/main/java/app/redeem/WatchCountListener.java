@@ -1,6 +1,10 @@
 package app.redeem;
 
-public class WatchCountListener implements c.d.b.l.o {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public class WatchCountListener implements ValueEventListener {
     public final WatchFragment fragment;
 
     public WatchCountListener(WatchFragment fragment) {
@@ -8,29 +12,29 @@ public class WatchCountListener implements c.d.b.l.o {
     }
 
     @Override
-    public void a(c.d.b.l.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         fragment.loadingDialog.dismiss();
         fragment.playButton.setText("Faild!");
     }
 
     @Override
-    public void b(c.d.b.l.a_2 dataSnapshot) {
-        if (dataSnapshot.a("AllWorkCount").a("RewardWatchCount").a(fragment.userName).b() == null) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).getValue() == null) {
             fragment.watchedCount = "0";
             fragment.completeText.setText("0");
         } else {
-            fragment.completeText.setText(dataSnapshot.a("AllWorkCount").a("RewardWatchCount").a(fragment.userName).b().toString());
-            fragment.watchedCount = dataSnapshot.a("AllWorkCount").a("RewardWatchCount").a(fragment.userName).b().toString();
+            fragment.completeText.setText(dataSnapshot.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).getValue().toString());
+            fragment.watchedCount = dataSnapshot.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).getValue().toString();
         }
         // daily limit
-        if (dataSnapshot.a("AllWorkLimitSet").a("DailyRewardWatchLimit").b() == null) {
+        if (dataSnapshot.child("AllWorkLimitSet").child("DailyRewardWatchLimit").getValue() == null) {
             fragment.dailyLimit = "0";
             fragment.loadingDialog.dismiss();
             fragment.maxText.setText("0");
         } else {
-            fragment.dailyLimit = dataSnapshot.a("AllWorkLimitSet").a("DailyRewardWatchLimit").b().toString();
+            fragment.dailyLimit = dataSnapshot.child("AllWorkLimitSet").child("DailyRewardWatchLimit").getValue().toString();
             fragment.loadingDialog.dismiss();
-            fragment.maxText.setText(dataSnapshot.a("AllWorkLimitSet").a("DailyRewardWatchLimit").b().toString());
+            fragment.maxText.setText(dataSnapshot.child("AllWorkLimitSet").child("DailyRewardWatchLimit").getValue().toString());
         }
     }
 

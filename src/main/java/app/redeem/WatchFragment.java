@@ -35,6 +35,10 @@ import com.brilalor.rewards_credite.R;
 
 import java.util.Random;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
 public class WatchFragment extends Fragment {
     public TextView winText, completeText, maxText;
     public String userName;
@@ -100,13 +104,12 @@ public class WatchFragment extends Fragment {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SaveUserName", Context.MODE_PRIVATE);
         userName = sharedPreferences.getString("UserName", "value not find");
         // daily value reset
-        c.d.b.l.e dbRef = c.d.b.l.h.b().c();
-        dbRef.b(new DailyResetListener(this,dbRef));
+        DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference();
+        dbRef.addListenerForSingleValueEvent(new DailyResetListener(this,dbRef));
         // value show in textview
-        c.d.b.l.l ref = c.d.b.l.h.b().c();
+        Query ref = FirebaseDatabase.getInstance().getReference();
         countListener = new WatchCountListener(this);
-        ref.a(new c.d.b.l.s.r0(
-                ref.a, countListener, ref.c()));
+        ref.addValueEventListener(countListener);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,8 +194,8 @@ public class WatchFragment extends Fragment {
                             dialog.h = "Accpet";
                             dialog.i = listener;
                             builder.b();
-                            c.d.b.l.e dbRef = c.d.b.l.h.b().c();
-                            dbRef.b(new WatchTimeInitListener(WatchFragment.this,dbRef));
+                            DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference();
+                            dbRef.addListenerForSingleValueEvent(new WatchTimeInitListener(WatchFragment.this,dbRef));
                         } else {
                             adLoadingDialog = new ProgressDialog(getActivity());
                             adLoadingDialog.setCancelable(false);
@@ -226,7 +229,7 @@ public class WatchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.d.b.l.h.b().c().removeEventListener(countListener);
+        FirebaseDatabase.getInstance().getReference().removeEventListener(countListener);
         adView.destroy();
         interstitialAd.destroy();
     }

@@ -2,24 +2,29 @@ package app.redeem;
 
 import java.util.Calendar;
 
-public class WatchTimeInitListener implements c.d.b.l.o {
-    public final WatchFragment fragment;
-    public final c.d.b.l.e dbRef;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
-    public WatchTimeInitListener(WatchFragment fragment, c.d.b.l.e dbRef) {
+public class WatchTimeInitListener implements ValueEventListener {
+    public final WatchFragment fragment;
+    public final DatabaseReference dbRef;
+
+    public WatchTimeInitListener(WatchFragment fragment, DatabaseReference dbRef) {
         this.fragment = fragment;
         this.dbRef = dbRef;
     }
 
     @Override
-    public void a(c.d.b.l.b_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void b(c.d.b.l.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         Calendar calendar = Calendar.getInstance();
         int Day = calendar.get(Calendar.DATE);
-        if (dataSnapshot.a("AllWorkTime").a("RewardWatchTime").a(fragment.userName).b() == null)
-            dbRef.d("AllWorkTime").d("RewardWatchTime").d(fragment.userName).g(String.valueOf(Day));
+        if (dataSnapshot.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).getValue() == null)
+            dbRef.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).setValue(String.valueOf(Day));
     }
 }

@@ -10,6 +10,12 @@ import androidx.annotation.NonNull;
 import com.brilalor.rewards_credite.AdViewActivity;
 import com.brilalor.rewards_credite.R;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 public class WinDialogTimer extends CountDownTimer {
     public final RevealListener revealListener;
 
@@ -37,15 +43,15 @@ public class WinDialogTimer extends CountDownTimer {
         builder.a.i = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                c.d.b.l.e userDetailsRef= c.d.b.l.h.b().d("UserDetails");
-                userDetailsRef.b(new c.d.b.l.o() {
+                DatabaseReference userDetailsRef= FirebaseDatabase.getInstance().getReference("UserDetails");
+                userDetailsRef.addListenerForSingleValueEvent(new ValueEventListener() {
 
                     @Override
-                    public void b(@NonNull c.d.b.l.a_2 snapshot) {
-                        if(snapshot.a(revealListener.scratchFragment.userName).a("Amount").b()==null)
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        if(snapshot.child(revealListener.scratchFragment.userName).child("Amount").getValue()==null)
                         {
-                            userDetailsRef.d(revealListener.scratchFragment.userName)
-                                    .d("Amount").g(revealListener.scratchFragment.prize);
+                            userDetailsRef.child(revealListener.scratchFragment.userName)
+                                    .child("Amount").setValue(revealListener.scratchFragment.prize);
                             Intent slideactivity = new Intent(revealListener.scratchFragment.getContext(), AdViewActivity.class);
                             slideactivity.putExtra("ActivityName","ScratchActivity");
                             revealListener.scratchFragment.startActivity(slideactivity);
@@ -53,8 +59,8 @@ public class WinDialogTimer extends CountDownTimer {
                         }
                         else
                         {
-                            userDetailsRef.d(revealListener.scratchFragment.userName)
-                                    .d("Amount").g((Integer.parseInt(snapshot.a(revealListener.scratchFragment.userName).a("Amount").b().toString())+revealListener.scratchFragment.prize));
+                            userDetailsRef.child(revealListener.scratchFragment.userName)
+                                    .child("Amount").setValue((Integer.parseInt(snapshot.child(revealListener.scratchFragment.userName).child("Amount").getValue().toString())+revealListener.scratchFragment.prize));
                             Intent slideactivity = new Intent(revealListener.scratchFragment.getContext(), AdViewActivity.class);
                             slideactivity.putExtra("ActivityName","ScratchActivity");
                             revealListener.scratchFragment.startActivity(slideactivity);
@@ -62,7 +68,7 @@ public class WinDialogTimer extends CountDownTimer {
                         }
                     }
                     @Override
-                    public void a(@NonNull c.d.b.l.b_2 error) {
+                    public void onCancelled(@NonNull DatabaseError error) {
 
                     }
                 });
@@ -70,24 +76,24 @@ public class WinDialogTimer extends CountDownTimer {
             }
         };
         builder.a().show();
-        c.d.b.l.e ref=c.d.b.l.h.b().c();
-        ref.b(new c.d.b.l.o() {
+        DatabaseReference ref=FirebaseDatabase.getInstance().getReference();
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void b(@NonNull c.d.b.l.a_2 snapshot) {
-                if(snapshot.a("AllWorkCount").a("ScratchCount").a(revealListener.scratchFragment.userName).b()==null)
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if(snapshot.child("AllWorkCount").child("ScratchCount").child(revealListener.scratchFragment.userName).getValue()==null)
                 {
-                    ref.d("AllWorkCount").d("ScratchCount").d(revealListener.scratchFragment.userName).g("1");
+                    ref.child("AllWorkCount").child("ScratchCount").child(revealListener.scratchFragment.userName).setValue("1");
                 }
                 else
                 {
-                    c.d.b.l.e UserDetailsRef = ref.d("AllWorkCount").d("ScratchCount").d(revealListener.scratchFragment.userName);
-                    int userCount = Integer.parseInt(snapshot.a("AllWorkCount").a("ScratchCount").a(revealListener.scratchFragment.userName).b().toString());
-                    UserDetailsRef.g(userCount + Integer.parseInt("1"));
+                    DatabaseReference UserDetailsRef = ref.child("AllWorkCount").child("ScratchCount").child(revealListener.scratchFragment.userName);
+                    int userCount = Integer.parseInt(snapshot.child("AllWorkCount").child("ScratchCount").child(revealListener.scratchFragment.userName).getValue().toString());
+                    UserDetailsRef.setValue(userCount + Integer.parseInt("1"));
                 }
             }
 
             @Override
-            public void a(@NonNull c.d.b.l.b_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
 
             }
         });

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
 
@@ -99,7 +101,7 @@ public class WatchTest {
         assertEquals("0", shown.getText().toString());
 
         signedIn("sam");
-        c.d.b.l.h.b().deny("AllWorkCount");
+        FirebaseDatabase.getInstance().deny("AllWorkCount");
         home = openPage(R.id.WatchPageOpenButton);
         watch = page(home);
         assertFalse(watch.loadingDialog.isShowing());

@@ -1,20 +1,20 @@
-// Stand-in for the hosted realtime database client (not served; its server can't be had): hands on to c.d.b.l.a_2.
+// Stand-in for the hosted realtime database client (not served; its server can't be had): an immutable snapshot of the data at a path.
 package com.google.firebase.database;
 
-import c.d.b.l.a_2;
+import java.util.Map;
 
 public class DataSnapshot {
-    private final a_2 snapshot;
+    private final Object value;
 
-    DataSnapshot(a_2 snapshot) {
-        this.snapshot = snapshot;
+    DataSnapshot(Object value) {
+        this.value = value;
     }
 
     public DataSnapshot child(String key) {
-        return new DataSnapshot(snapshot.a(key));
+        return new DataSnapshot(value instanceof Map ? ((Map<?, ?>) value).get(FirebaseDatabase.checkKey(key)) : null);
     }
 
     public Object getValue() {
-        return snapshot.b();
+        return value;
     }
 }

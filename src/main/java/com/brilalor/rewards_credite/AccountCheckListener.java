@@ -2,24 +2,24 @@ package com.brilalor.rewards_credite;
 
 import android.graphics.Color;
 
-import c.d.b.l.a_2;
-import c.d.b.l.b_2;
-import c.d.b.l.e;
-import c.d.b.l.h;
-import c.d.b.l.l;
-import c.d.b.l.o;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public class AccountCheckListener implements o {
+public class AccountCheckListener implements ValueEventListener {
 
     public final LoginActivity loginActivity;
     public final String username;
-    public final e userDetails;
+    public final DatabaseReference userDetails;
     public final String gmailId;
 
 
-    public AccountCheckListener(LoginActivity loginActivity, String accountName, e userDetails, String gmailId) {
+    public AccountCheckListener(LoginActivity loginActivity, String accountName, DatabaseReference userDetails, String gmailId) {
 
         this.loginActivity = loginActivity;
         this.username = accountName;
@@ -29,19 +29,19 @@ public class AccountCheckListener implements o {
     }
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         loginActivity.signUpDialog.dismiss();
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
         //check device id---------------------------------------------------
-        if (dataSnapshot.a(username).a("GmailId").b() == null && dataSnapshot.a(username).a("DeviceId").b() == null && dataSnapshot.a("AllDeviceId").a(loginActivity.androidId).b() == null) {
+        if (dataSnapshot.child(username).child("GmailId").getValue() == null && dataSnapshot.child(username).child("DeviceId").getValue() == null && dataSnapshot.child("AllDeviceId").child(loginActivity.androidId).getValue() == null) {
 
-            l configManager = h.b().c();
-            o listen = new AccountCreateListener(this);
-            configManager.b(listen);
+            Query configManager = FirebaseDatabase.getInstance().getReference();
+            ValueEventListener listen = new AccountCreateListener(this);
+            configManager.addListenerForSingleValueEvent(listen);
 
         } else {
             // alredy have a account

@@ -7,13 +7,13 @@ import b.b.c.AlertController;
 
 import b.b.c.g;
 
-import c.d.b.l.a_2;
-import c.d.b.l.b_2;
-import c.d.b.l.o;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Calendar;
 
-public class AccountCreateListener implements o {
+public class AccountCreateListener implements ValueEventListener {
 
     public final AccountCheckListener checkListener;
 
@@ -23,19 +23,19 @@ public class AccountCreateListener implements o {
 
 
     @Override
-    public void a(b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     @Override
-    public void b(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
-        if (dataSnapshot.a("AllWorkLimitSet").a("NewAccountCreate").b() == null) {
+        if (dataSnapshot.child("AllWorkLimitSet").child("NewAccountCreate").getValue() == null) {
             // create account
-            checkListener.userDetails.d(checkListener.username).d("GmailId").g(checkListener.gmailId);
-            checkListener.userDetails.d(checkListener.username).d("DeviceId").g(checkListener.loginActivity.androidId);
-            checkListener.userDetails.d("AllDeviceId").d(checkListener.loginActivity.androidId).g(checkListener.loginActivity.androidId);
-            checkListener.userDetails.d(checkListener.username).d("ReferCode").g(checkListener.username);
-            checkListener.userDetails.d(checkListener.username).d("CurrentAppVersion").g("5.1.1.1");
+            checkListener.userDetails.child(checkListener.username).child("GmailId").setValue(checkListener.gmailId);
+            checkListener.userDetails.child(checkListener.username).child("DeviceId").setValue(checkListener.loginActivity.androidId);
+            checkListener.userDetails.child("AllDeviceId").child(checkListener.loginActivity.androidId).setValue(checkListener.loginActivity.androidId);
+            checkListener.userDetails.child(checkListener.username).child("ReferCode").setValue(checkListener.username);
+            checkListener.userDetails.child(checkListener.username).child("CurrentAppVersion").setValue("5.1.1.1");
 
             //update account create date-----------------------------
             Calendar calendar = Calendar.getInstance();
@@ -44,7 +44,7 @@ public class AccountCreateListener implements o {
             int year = calendar.get(Calendar.YEAR);
             String accountCreateDate = date + "|" + month + "|" + year;
 
-            checkListener.userDetails.d(checkListener.username).d("AccountCreateDate").g(accountCreateDate);
+            checkListener.userDetails.child(checkListener.username).child("AccountCreateDate").setValue(accountCreateDate);
 
             SharedPreferences sharedPreferences = checkListener.loginActivity.getSharedPreferences("SaveUserName", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -57,13 +57,13 @@ public class AccountCreateListener implements o {
 
         } else {
 
-            if (dataSnapshot.a("AllWorkLimitSet").a("NewAccountCreate").b().equals("Yes")) {
+            if (dataSnapshot.child("AllWorkLimitSet").child("NewAccountCreate").getValue().equals("Yes")) {
                 // create account
-                checkListener.userDetails.d(checkListener.username).d("GmailId").g(checkListener.gmailId);
-                checkListener.userDetails.d(checkListener.username).d("DeviceId").g(checkListener.loginActivity.androidId);
-                checkListener.userDetails.d("AllDeviceId").d(checkListener.loginActivity.androidId).g(checkListener.loginActivity.androidId);
-                checkListener.userDetails.d(checkListener.username).d("ReferCode").g(checkListener.username);
-                checkListener.userDetails.d(checkListener.username).d("CurrentAppVersion").g("5.1.1.1");
+                checkListener.userDetails.child(checkListener.username).child("GmailId").setValue(checkListener.gmailId);
+                checkListener.userDetails.child(checkListener.username).child("DeviceId").setValue(checkListener.loginActivity.androidId);
+                checkListener.userDetails.child("AllDeviceId").child(checkListener.loginActivity.androidId).setValue(checkListener.loginActivity.androidId);
+                checkListener.userDetails.child(checkListener.username).child("ReferCode").setValue(checkListener.username);
+                checkListener.userDetails.child(checkListener.username).child("CurrentAppVersion").setValue("5.1.1.1");
 
                 //update account create date-----------------------------
                 Calendar calendar = Calendar.getInstance();
@@ -72,7 +72,7 @@ public class AccountCreateListener implements o {
                 int year = calendar.get(Calendar.YEAR);
                 String accountCreateDate = date + "|" + month + "|" + year;
 
-                checkListener.userDetails.d(checkListener.username).d("AccountCreateDate").g(accountCreateDate);
+                checkListener.userDetails.child(checkListener.username).child("AccountCreateDate").setValue(accountCreateDate);
 
                 SharedPreferences sharedPreferences = checkListener.loginActivity.getSharedPreferences("SaveUserName", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -82,7 +82,7 @@ public class AccountCreateListener implements o {
                 checkListener.loginActivity.signUpDialog.dismiss();
                 LoginActivity.showReferCodeDialog(checkListener.loginActivity);
 
-            } else if (dataSnapshot.a("AllWorkLimitSet").a("NewAccountCreate").b().equals("No")) {
+            } else if (dataSnapshot.child("AllWorkLimitSet").child("NewAccountCreate").getValue().equals("No")) {
 
                 checkListener.loginActivity.signUpDialog.dismiss();
 

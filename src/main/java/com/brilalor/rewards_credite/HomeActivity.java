@@ -25,8 +25,8 @@ import b.b.c.h;
 import b.l.a.j;
 
 import c.d.a.b.z.o;
-import c.d.b.l.l;
-import c.d.b.l.s.r0;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import app.redeem.ConfigCallback;
 import app.redeem.DrawerToggleListener;
@@ -167,10 +167,10 @@ public class HomeActivity extends h {
         homeLayout = findViewById(R.id.homelayout);
 
         buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.animation);
-        c.d.b.l.h config = c.d.b.l.h.b();
+        FirebaseDatabase config = FirebaseDatabase.getInstance();
         // The listener receives a reference to this activity so it can update the home screen when
         // the config request succeeds.
-        config.c().b(new ConfigCallback(this));
+        config.getReference().addListenerForSingleValueEvent(new ConfigCallback(this));
         drawerToggleButton.setOnClickListener(new DrawerToggleListener(this));
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
@@ -180,11 +180,11 @@ public class HomeActivity extends h {
         userName = sharedPreferences.getString("UserName", "value not find");
         usernameText.setText(userName);
 
-        l firebaseRemoteConfig = c.d.b.l.h.b().c();
+        Query firebaseRemoteConfig = FirebaseDatabase.getInstance().getReference();
         // A second config request with its own callback, built from the same remote config
         // instance.
         configCallback = new ConfigCallback(this);
-        firebaseRemoteConfig.a(new r0(firebaseRemoteConfig.a, configCallback, firebaseRemoteConfig.c()));
+        firebaseRemoteConfig.addValueEventListener(configCallback);
         spinCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -372,7 +372,7 @@ public class HomeActivity extends h {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.d.b.l.h.b().c().removeEventListener(configCallback);
+        FirebaseDatabase.getInstance().getReference().removeEventListener(configCallback);
         adView.destroy();
         interstitialAd.destroy();
     }

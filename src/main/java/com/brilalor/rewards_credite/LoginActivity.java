@@ -20,12 +20,12 @@ import android.widget.Toast;
 
 import b.b.c.h;
 
-import c.d.b.l.a_2;
-import c.d.b.l.b_2;
-import c.d.b.l.e;
-import c.d.b.l.l;
-import c.d.b.l.o;
-import c.d.b.l.s.r0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import app.redeem.ReferAmountListener;
 import app.redeem.LoginToHomeClickListener;
 import app.redeem.ReferCodeClickListener;
@@ -85,9 +85,9 @@ public class LoginActivity extends h {
 
 
         androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        l configManager = c.d.b.l.h.b().c();
+        Query configManager = FirebaseDatabase.getInstance().getReference();
         referAmountListener = new ReferAmountListener(this);
-        configManager.a(new r0(configManager.a, referAmountListener, configManager.c()));
+        configManager.addValueEventListener(referAmountListener);
 
 
         signInButton = findViewById(R.id.SignInbutton);
@@ -177,20 +177,20 @@ public class LoginActivity extends h {
             }
 
             String accountName = data.getStringExtra("authAccount").toString().replace("@gmail.com", "").replace(".", ",");
-            e userDetails = c.d.b.l.h.b().d("UserDetails");
-            userDetails.b(new o() {
+            DatabaseReference userDetails = FirebaseDatabase.getInstance().getReference("UserDetails");
+            userDetails.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void b(a_2 dataSnapshot) {
-                    if (dataSnapshot.a(accountName).a("GmailId").b() != null) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    if (dataSnapshot.child(accountName).child("GmailId").getValue() != null) {
                         //account exist
-                        userDetails.d(accountName).d("CurrentAppVersion").g("5.1.1.1");
+                        userDetails.child(accountName).child("CurrentAppVersion").setValue("5.1.1.1");
 
                         Calendar calendar = Calendar.getInstance();
                         int date = calendar.get(Calendar.DAY_OF_MONTH);
                         int month = calendar.get(Calendar.MONTH);
                         int year = calendar.get(Calendar.YEAR);
                         String lastLogin = date + "|" + month + "|" + year;
-                        userDetails.d(accountName).d("LastLogin").g(lastLogin);
+                        userDetails.child(accountName).child("LastLogin").setValue(lastLogin);
 
                         signInDialog.dismiss();
                         Toast.makeText(LoginActivity.this, "Login success", Toast.LENGTH_SHORT).show();
@@ -211,7 +211,7 @@ public class LoginActivity extends h {
                 }
 
                 @Override
-                public void a(b_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                     signInDialog.dismiss();
                     Toast.makeText(LoginActivity.this, "no net", Toast.LENGTH_SHORT).show();
 
@@ -243,8 +243,8 @@ public class LoginActivity extends h {
 
             String gmailId = data.getStringExtra("authAccount");
             String accountName = gmailId.toString().replace("@gmail.com", "").replace(".", ",");
-            e userDetails = c.d.b.l.h.b().d("UserDetails");
-            userDetails.b(new AccountCheckListener(this, accountName, userDetails, gmailId));
+            DatabaseReference userDetails = FirebaseDatabase.getInstance().getReference("UserDetails");
+            userDetails.addListenerForSingleValueEvent(new AccountCheckListener(this, accountName, userDetails, gmailId));
 
 
         }
@@ -257,6 +257,6 @@ public class LoginActivity extends h {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.d.b.l.h.b().c().removeEventListener(referAmountListener);
+        FirebaseDatabase.getInstance().getReference().removeEventListener(referAmountListener);
     }
 }

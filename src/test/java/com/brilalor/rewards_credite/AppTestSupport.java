@@ -21,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 /** What the page tests share: the database and the saved user, put in place through the app's own classes. */
 public final class AppTestSupport {
 
@@ -35,14 +40,14 @@ public final class AppTestSupport {
     public static void signedIn(String userName) {
         try {
             for (String name : new String[] {"registrations", "denied"}) {
-                Field field = c.d.b.l.h.class.getDeclaredField(name);
+                Field field = FirebaseDatabase.class.getDeclaredField(name);
                 field.setAccessible(true);
-                ((Collection<?>) field.get(c.d.b.l.h.b())).clear();
+                ((Collection<?>) field.get(FirebaseDatabase.getInstance())).clear();
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        c.d.b.l.h.b().c().f();
+        FirebaseDatabase.getInstance().getReference().removeValue();
         idle();
         RuntimeEnvironment.getApplication().getSharedPreferences("SaveUserName", Context.MODE_PRIVATE)
                 .edit().putString("UserName", userName).commit();
@@ -63,20 +68,20 @@ public final class AppTestSupport {
     }
 
     public static void put(String path, Object value) {
-        c.d.b.l.h.b().d(path).g(value);
+        FirebaseDatabase.getInstance().getReference(path).setValue(value);
     }
 
     /** The value at the path, read once through the database's own single read. */
     public static Object read(String path) {
         AtomicReference<Object> value = new AtomicReference<>();
-        c.d.b.l.h.b().d(path).b(new c.d.b.l.o() {
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void b(c.d.b.l.a_2 snapshot) {
-                value.set(snapshot.b());
+            public void onDataChange(DataSnapshot snapshot) {
+                value.set(snapshot.getValue());
             }
 
             @Override
-            public void a(c.d.b.l.b_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         idle();
