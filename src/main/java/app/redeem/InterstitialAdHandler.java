@@ -3,7 +3,7 @@ package app.redeem;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.c.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -27,17 +27,15 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         ImageView winImage = new ImageView(fragment.getContext());
         winImage.setImageResource(R.drawable.ic_winner_dialouge);
         winImage.startAnimation(fragment.dialogAnim);
-        b.b.c.g.a_2 builder2 = new b.b.c.g.a_2(fragment.getContext());
-        AlertController.b_2 dialog2 = builder2.a;
-        dialog2.e = "Congratulations!";
-        dialog2.p = winImage;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+        builder.setTitle("Congratulations!");
+        builder.setView(winImage);
         String winPoints = SnapshotHelper.createMessage("You won ").append(fragment.winPoints).append(" Point").toString();
-        dialog2.g = winPoints;
-        dialog2.l = false;
-        AddPointDialogListener listener2 = new AddPointDialogListener(fragment);
-        dialog2.h = "Add Point";
-        dialog2.i = listener2;
-        builder2.a().show();
+        builder.setMessage(winPoints);
+        builder.setCancelable(false);
+        AddPointDialogListener addPointListener = new AddPointDialogListener(fragment);
+        builder.setPositiveButton("Add Point", addPointListener);
+        builder.create().show();
         DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference();
         WatchCountIncrementListener incrementListener = new WatchCountIncrementListener(fragment, dbRef);
         dbRef.addListenerForSingleValueEvent(incrementListener);

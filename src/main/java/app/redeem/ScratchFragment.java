@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.database.DatabaseReference;
@@ -147,15 +148,14 @@ public class ScratchFragment extends Fragment{
                             }
                             ImageView imageView=new ImageView(getContext());
                             imageView.setImageResource(R.drawable.ic_stress);
-                            b.b.c.g.a_2 builder =new b.b.c.g.a_2(getContext());
-                            builder.a.e ="So Sad!";
-                            builder.a.p=imageView;
-                            builder.a.c=R.drawable.ic_sad;
-                            builder.a.g="Your today scratch complete.Please try again tomorrow";
-                            builder.a.l=false;
-                            builder.a.h = "Accpet";
-                            builder.a.i = new HomeRedirectListener(ScratchFragment.this);
-                            builder.b();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                            builder.setTitle("So Sad!");
+                            builder.setView(imageView);
+                            builder.setIcon(R.drawable.ic_sad);
+                            builder.setMessage("Your today scratch complete.Please try again tomorrow");
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("Accpet", new HomeRedirectListener(ScratchFragment.this));
+                            builder.show();
                             DatabaseReference dbRef= FirebaseDatabase.getInstance().getReference();
                             dbRef.addListenerForSingleValueEvent(new ScratchDayInitializer(ScratchFragment.this,dbRef));
                             return true;
@@ -170,15 +170,14 @@ public class ScratchFragment extends Fragment{
                             ImageView imageView=new ImageView(getContext());
                             imageView.setImageResource(R.drawable.ic_stress);
 
-                            b.b.c.g.a_2 builder =new b.b.c.g.a_2(getContext());
-                            builder.a.e ="So Sad!";
-                            builder.a.p=imageView;
-                            builder.a.c=R.drawable.ic_sad;
-                            builder.a.g="Your today scratch complete.Please try again tomorrow";
-                            builder.a.l=false;
-                            builder.a.h = "Accpet";
-                            builder.a.i = new HomeRedirectListener(ScratchFragment.this);
-                            builder.b();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                            builder.setTitle("So Sad!");
+                            builder.setView(imageView);
+                            builder.setIcon(R.drawable.ic_sad);
+                            builder.setMessage("Your today scratch complete.Please try again tomorrow");
+                            builder.setCancelable(false);
+                            builder.setPositiveButton("Accpet", new HomeRedirectListener(ScratchFragment.this));
+                            builder.show();
                             DatabaseReference dbRef= FirebaseDatabase.getInstance().getReference();
                             dbRef.addListenerForSingleValueEvent(new ScratchDayInitializer(ScratchFragment.this,dbRef));
                             return true;

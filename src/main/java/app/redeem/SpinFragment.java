@@ -22,10 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-
-import b.b.c.g.a_2;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -183,20 +181,18 @@ public class SpinFragment extends Fragment {
                             imageView.setImageResource(R.drawable.ic_stress);
                             imageView.startAnimation(dialougeAnimation);
 
-                            // This builds the limit dialog. Setting l to false is passed along
+                            // This builds the limit dialog. Setting cancelable to false is passed along
                             // with the title, image, icon, message and the "Accpet" button.
-                            a_2 builder=new a_2(getActivity());
-                            AlertController.b_2 params=builder.a;
-                            params.e="So Sad!";
-                            params.p=imageView;
-                            params.c=R.drawable.ic_sad;
-                            params.g="Your today Spin complete.Please try again tomorrow";
-                            params.l=false;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                            builder.setTitle("So Sad!");
+                            builder.setView(imageView);
+                            builder.setIcon(R.drawable.ic_sad);
+                            builder.setMessage("Your today Spin complete.Please try again tomorrow");
+                            builder.setCancelable(false);
                             AcceptClickListener acceptClickListener=new AcceptClickListener(SpinFragment.this);
-                            params.h="Accpet";
-                            params.i=acceptClickListener;
+                            builder.setPositiveButton("Accpet", acceptClickListener);
 
-                            builder.b();
+                            builder.show();
 
                             DatabaseReference configStore=FirebaseDatabase.getInstance().getReference();
                             // After the limit dialog is built, the store is read again so that

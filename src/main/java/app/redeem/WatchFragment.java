@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
@@ -145,33 +145,29 @@ public class WatchFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if ("RELOAD".equals(playButton.getText().toString())){
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 dialog = builder.a;
-                    dialog.g = "Cloase this page and open it again";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setMessage("Cloase this page and open it again");
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             startActivity(new Intent(getContext(), HomeActivity.class));
                         }
                     };
-                    dialog.h = "Accpet";
-                    dialog.i = listener;
-                    builder.a().show();
+                    builder.setPositiveButton("Accpet", listener);
+                    builder.create().show();
                     return;
                 }
                 if ("Faild!".equals(playButton.getText().toString())){
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 dialog = builder.a;
-                    dialog.g = "Cloase this page and open it again";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setMessage("Cloase this page and open it again");
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             startActivity(new Intent(getContext(), HomeActivity.class));
                         }
                     };
-                    dialog.h = "Accpet";
-                    dialog.i = listener;
-                    builder.a().show();
+                    builder.setPositiveButton("Accpet", listener);
+                    builder.create().show();
                     return;
                 }
                 ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -183,17 +179,15 @@ public class WatchFragment extends Fragment {
                             ImageView image = new ImageView(getContext());
                             image.setImageResource(R.drawable.ic_stress);
                             image.startAnimation(dialogAnim);
-                            b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                            AlertController.b_2 dialog = builder.a;
-                            dialog.e = "So Sad!";
-                            dialog.p = image;
-                            dialog.c = R.drawable.ic_sad;
-                            dialog.g = "Your today Video Watch complete.Please try again tomorrow";
-                            dialog.l = false;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                            builder.setTitle("So Sad!");
+                            builder.setView(image);
+                            builder.setIcon(R.drawable.ic_sad);
+                            builder.setMessage("Your today Video Watch complete.Please try again tomorrow");
+                            builder.setCancelable(false);
                             HomeRedirectListener2 listener = new HomeRedirectListener2(WatchFragment.this);
-                            dialog.h = "Accpet";
-                            dialog.i = listener;
-                            builder.b();
+                            builder.setPositiveButton("Accpet", listener);
+                            builder.show();
                             DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference();
                             dbRef.addListenerForSingleValueEvent(new WatchTimeInitListener(WatchFragment.this,dbRef));
                         } else {

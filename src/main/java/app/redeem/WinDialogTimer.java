@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brilalor.rewards_credite.AdViewActivity;
 import com.brilalor.rewards_credite.R;
@@ -33,14 +34,13 @@ public class WinDialogTimer extends CountDownTimer {
     public void onFinish() {
         ImageView imageView=new ImageView(revealListener.scratchFragment.getContext());
         imageView.setImageResource(R.drawable.ic_winner_dialouge);
-        b.b.c.g.a_2 builder =new b.b.c.g.a_2(revealListener.scratchFragment.getContext());
-        builder.a.e ="Congratulations!";
-        builder.a.p=imageView;
-        builder.a.g= new StringBuilder("You won ").append(revealListener.scratchFragment.prize).append(" Point").toString();
-        builder.a.l=false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(revealListener.scratchFragment.getContext());
+        builder.setTitle("Congratulations!");
+        builder.setView(imageView);
+        builder.setMessage(new StringBuilder("You won ").append(revealListener.scratchFragment.prize).append(" Point").toString());
+        builder.setCancelable(false);
 
-        builder.a.h = "Add Point";
-        builder.a.i = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Add Point", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 DatabaseReference userDetailsRef= FirebaseDatabase.getInstance().getReference("UserDetails");
@@ -74,8 +74,8 @@ public class WinDialogTimer extends CountDownTimer {
                 });
 
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
         DatabaseReference ref=FirebaseDatabase.getInstance().getReference();
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

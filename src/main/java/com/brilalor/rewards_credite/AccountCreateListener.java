@@ -3,9 +3,7 @@ package com.brilalor.rewards_credite;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.c.AlertController;
-
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -86,14 +84,12 @@ public class AccountCreateListener implements ValueEventListener {
 
                 checkListener.loginActivity.signUpDialog.dismiss();
 
-                g.a_2 builder = new g.a_2(checkListener.loginActivity);
-                AlertController.b_2 params = builder.a;
-                params.e = "Failed!";
-                params.g = " The option to create a new account is temporarily closed.You will be informed of all the information through the notice.So do not uninstall the app";
+                AlertDialog.Builder builder = new AlertDialog.Builder(checkListener.loginActivity);
+                builder.setTitle("Failed!");
+                builder.setMessage(" The option to create a new account is temporarily closed.You will be informed of all the information through the notice.So do not uninstall the app");
                 DismissDialogListener dismissListener = new DismissDialogListener(this);
-                params.h = "Ok";
-                params.i = dismissListener;
-                builder.a().show();
+                builder.setPositiveButton("Ok", dismissListener);
+                builder.create().show();
 
             }
         }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -20,7 +20,7 @@ import com.facebook.ads.InterstitialAdListener;
  * Ad holding screen that shows a banner and a countdown, then opens HomeActivity and shows the
  * interstitial if it has loaded by then.
  */
-public class AdViewActivity extends h {
+public class AdViewActivity extends AppCompatActivity {
 
     public TextView countdownText;
     public InterstitialAd interstitialAd;

@@ -21,8 +21,9 @@ import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.c.h;
-import b.l.a.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.d.a.b.z.o;
 import com.google.firebase.database.FirebaseDatabase;
@@ -54,7 +55,7 @@ import java.util.Objects;
  * Home screen with cards that swap a fragment in place of homeLayout, a drawer, a banner and
  * interstitials that open the survey and offer pages.
  */
-public class HomeActivity extends h {
+public class HomeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ACTIVITY_INDEX = 0;
     public TextView usernameText;
@@ -87,13 +88,13 @@ public class HomeActivity extends h {
      * homeLayout, or back handling and the visible layout fall out of step.
      */
     public static void replaceFragment(HomeActivity mainActivity, Fragment fragment) {
-        j supportFragmentManager = (j) mainActivity.j();
+        FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
         Objects.requireNonNull(supportFragmentManager);
-        b.l.a.a_2 backStackRecord = new b.l.a.a_2(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
 
-        backStackRecord.f(R.id.FrameLayout, fragment, null, 2);
-        backStackRecord.f = 4097;
-        backStackRecord.d();
+        backStackRecord.replace(R.id.FrameLayout, fragment, null);
+        backStackRecord.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        backStackRecord.commit();
     }
 
     @Override
@@ -112,7 +113,7 @@ public class HomeActivity extends h {
             View.OnClickListener exitListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeActivity.this.h_3.a();
+                    HomeActivity.this.getOnBackPressedDispatcher().onBackPressed();
                 }
             };
 

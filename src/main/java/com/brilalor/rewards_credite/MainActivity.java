@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.f2;
 import app.redeem.HomeRedirectTimer;
@@ -16,7 +16,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 import java.util.Objects;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public SpinKitView spinKit;
     public TextView statusText;
