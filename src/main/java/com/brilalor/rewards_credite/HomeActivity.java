@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -106,9 +107,9 @@ public class HomeActivity extends AppCompatActivity {
             finish();
         } else if (homeState.equals("0")) {
             // On the home layout itself, back asks for confirmation instead of leaving at once.
-            final Snackbar make = Snackbar.make(findViewById(android.R.id.content), "Are you sure you want to exit?", 0);
+            final Snackbar make = Snackbar.make(findViewById(android.R.id.content), "Are you sure you want to exit?", Snackbar.LENGTH_LONG);
             int color = getColor(R.color.blue);
-            make.setTextColor(-65536);
+            make.setTextColor(Color.RED);
             make.getView().setBackgroundTintList(ColorStateList.valueOf(color));
             View.OnClickListener exitListener = new View.OnClickListener() {
                 @Override

@@ -2,8 +2,10 @@ package com.brilalor.rewards_credite;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         Context context = builder.a;
         builder.a = null;
         try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
             String appId = metaData.getString("onesignal_app_id");
@@ -53,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SharedPreferences sharedPreferences = getSharedPreferences("SaveUserName", MODE_PRIVATE);
         if (sharedPreferences.contains("UserName")) {
             String name = sharedPreferences.getString("UserName", "");
