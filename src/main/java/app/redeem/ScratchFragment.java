@@ -58,7 +58,7 @@ public class ScratchFragment extends Fragment{
         interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.interad));
 
         adView = new AdView(getContext(), getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) views.findViewById(R.id.banner_container);
+        LinearLayout adContainer = views.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

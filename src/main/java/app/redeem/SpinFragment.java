@@ -73,7 +73,7 @@ public class SpinFragment extends Fragment {
 
         adView = new AdView(getContext(),getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+        LinearLayout adContainer = v.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

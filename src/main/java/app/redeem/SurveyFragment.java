@@ -43,7 +43,7 @@ public class SurveyFragment extends Fragment {
 
         adView = new AdView(getContext(),getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
 
         adContainer.addView(adView);
 
@@ -93,7 +93,7 @@ public class SurveyFragment extends Fragment {
             }
         };
 
-        FrameLayout surveyContainer = (FrameLayout) view.findViewById(R.id.SurveyContainer);
+        FrameLayout surveyContainer = view.findViewById(R.id.SurveyContainer);
         surveyContainer.addView(core.webView);
 
         return view;

@@ -33,7 +33,7 @@ public class WalletBalanceListener implements ValueEventListener {
             views.pointsText.setText(snapshot.child("UserDetails").child(views.userName).child("Amount").getValue().toString());
             String points=snapshot.child("UserDetails").child(views.userName).child("Amount").getValue().toString();
             views.homePagePointsText.setText(points);
-            double amount=0.001*(Integer.parseInt(points.toString()));
+            double amount=0.001*(Integer.parseInt(points));
             views.totalRupeeText.setText(new StringBuilder("₹ ").append(String.format("%.2f",(amount)*73.52)).append(" ").toString());
             views.totalDollarText.setText(new StringBuilder("$ ").append(String.format("%.2f",(amount))).append(" ").toString());
 

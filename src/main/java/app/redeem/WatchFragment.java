@@ -63,7 +63,7 @@ public class WatchFragment extends Fragment {
         AudienceNetworkAds.initialize(getContext());
         interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.interad));
         adView = new AdView(getContext(), getResources().getString(R.string.bannerad), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
+        LinearLayout adContainer = rootView.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         dialogAnim = AnimationUtils.loadAnimation(getContext(), R.anim.dialouge_animaton);

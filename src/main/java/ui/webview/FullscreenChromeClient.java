@@ -28,7 +28,7 @@ public class FullscreenChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public void onShowCustomView(View view, CustomViewCallback callback) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		videoView = view;
 		videoViewCallback = callback;
@@ -43,7 +43,7 @@ public class FullscreenChromeClient extends WebChromeClient {
 		if (videoView == null) {
 			return;
 		}
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		content.removeView(videoView);
 		videoView = null;
 		isVideoFullscreen = false;

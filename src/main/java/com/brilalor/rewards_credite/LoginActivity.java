@@ -177,7 +177,7 @@ public class LoginActivity extends AppCompatActivity {
                 progressDialog.show();
             }
 
-            String accountName = data.getStringExtra("authAccount").toString().replace("@gmail.com", "").replace(".", ",");
+            String accountName = data.getStringExtra("authAccount").replace("@gmail.com", "").replace(".", ",");
             DatabaseReference userDetails = FirebaseDatabase.getInstance().getReference("UserDetails");
             userDetails.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -243,7 +243,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             String gmailId = data.getStringExtra("authAccount");
-            String accountName = gmailId.toString().replace("@gmail.com", "").replace(".", ",");
+            String accountName = gmailId.replace("@gmail.com", "").replace(".", ",");
             DatabaseReference userDetails = FirebaseDatabase.getInstance().getReference("UserDetails");
             userDetails.addListenerForSingleValueEvent(new AccountCheckListener(this, accountName, userDetails, gmailId));
 
