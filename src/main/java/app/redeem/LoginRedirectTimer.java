@@ -10,8 +10,8 @@ import com.brilalor.rewards_credite.MainActivity;
 public class LoginRedirectTimer extends CountDownTimer {
     public final MainActivity activity;
 
-    public LoginRedirectTimer(MainActivity activity, long i, long i2) {
-        super(i, i2);
+    public LoginRedirectTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -130,9 +130,9 @@ public class ScratchFragment extends Fragment{
         // Listener
         DatabaseReference dbRef= FirebaseDatabase.getInstance().getReference();
         dbRef.addListenerForSingleValueEvent(new ScratchDayResetListener(this,dbRef));
-        Query dbRef2=FirebaseDatabase.getInstance().getReference();
+        Query limitQuery=FirebaseDatabase.getInstance().getReference();
         limitListener = new ScratchLimitListener(this);
-        dbRef2.addValueEventListener(limitListener);
+        limitQuery.addValueEventListener(limitListener);
         scratchView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

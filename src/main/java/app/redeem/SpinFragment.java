@@ -106,10 +106,10 @@ public class SpinFragment extends Fragment {
         configStore.addListenerForSingleValueEvent(new InitialSyncListener(this, configStore));
 
         // listens for the spin data and fills the texts
-        Query configManager1=FirebaseDatabase.getInstance().getReference();
+        Query spinDataQuery=FirebaseDatabase.getInstance().getReference();
         spinDataListener=new SpinDataListener(this);
         // The spin data listener fills the spin texts once the data arrives.
-        configManager1.addValueEventListener(spinDataListener);
+        spinDataQuery.addValueEventListener(spinDataListener);
 
         SpinButton.setOnTouchListener(new View.OnTouchListener() {
 
@@ -252,9 +252,8 @@ public class SpinFragment extends Fragment {
                     }
                 };
 
-            InterstitialAd interstitialAd1= interstitialAd;
-                interstitialAd1.loadAd(
-                        interstitialAd1.buildLoadAdConfig()
+                interstitialAd.loadAd(
+                        interstitialAd.buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)
                 .build());
 

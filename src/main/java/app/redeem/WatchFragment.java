@@ -185,7 +185,7 @@ public class WatchFragment extends Fragment {
                             builder.setIcon(R.drawable.ic_sad);
                             builder.setMessage("Your today Video Watch complete.Please try again tomorrow");
                             builder.setCancelable(false);
-                            HomeRedirectListener2 listener = new HomeRedirectListener2(WatchFragment.this);
+                            WatchHomeRedirectListener listener = new WatchHomeRedirectListener(WatchFragment.this);
                             builder.setPositiveButton("Accpet", listener);
                             builder.show();
                             DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference();

@@ -182,11 +182,10 @@ public class HomeActivity extends AppCompatActivity {
         userName = sharedPreferences.getString("UserName", "value not find");
         usernameText.setText(userName);
 
-        Query firebaseRemoteConfig = FirebaseDatabase.getInstance().getReference();
-        // A second config request with its own callback, built from the same remote config
-        // instance.
+        Query configQuery = FirebaseDatabase.getInstance().getReference();
+        // A second config request, kept listening, with its own callback on the same database.
         configCallback = new ConfigCallback(this);
-        firebaseRemoteConfig.addValueEventListener(configCallback);
+        configQuery.addValueEventListener(configCallback);
         spinCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

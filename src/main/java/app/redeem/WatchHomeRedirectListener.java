@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.brilalor.rewards_credite.HomeActivity;
 
-public class HomeRedirectListener2 implements DialogInterface.OnClickListener {
+public class WatchHomeRedirectListener implements DialogInterface.OnClickListener {
     public final WatchFragment fragment;
 
-    public HomeRedirectListener2(WatchFragment fragment) {
+    public WatchHomeRedirectListener(WatchFragment fragment) {
         this.fragment = fragment;
     }
 
