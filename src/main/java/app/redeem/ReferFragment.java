@@ -94,10 +94,10 @@ public class ReferFragment extends Fragment{
             public void onClick(View view) {
                 shareLinkButton.startAnimation(blinkAnimation);
                 String appPackageName = getActivity().getApplicationContext().getPackageName();
-                String YOUR_TEXT_HERE="Spin Lucky Wheel Earn Coins!\nScratch the Card Earn Coins!\nComplete Survey Earn Coins!\nInstall App Earn Coins!\nUse My Invite Code Earn Coins!\nMy Code=";
+                String shareIntro="Spin Lucky Wheel Earn Coins!\nScratch the Card Earn Coins!\nComplete Survey Earn Coins!\nInstall App Earn Coins!\nUse My Invite Code Earn Coins!\nMy Code=";
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = new StringBuilder(YOUR_TEXT_HERE).append(userName).append("\n\nInstall Now :   https://play.google.com/store/apps/details?id=").append(appPackageName).toString();
+                String shareBody = new StringBuilder(shareIntro).append(userName).append("\n\nInstall Now :   https://play.google.com/store/apps/details?id=").append(appPackageName).toString();
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareBody );
                 startActivity(Intent.createChooser(sharingIntent,getString(R.string.app_name)));
@@ -148,10 +148,10 @@ public class ReferFragment extends Fragment{
     public static void shareReferCode(ReferFragment views)
     {
         String appPackageName = views.getActivity().getApplicationContext().getPackageName();
-        String YOUR_TEXT_HERE="Spin Lucky Wheel Earn Coins!\nScratch the Card Earn Coins!\nComplete Survey Earn Coins!\nInstall App Earn Coins!\nUse My Invite Code Earn Coins!\nMy Code=";
+        String shareIntro="Spin Lucky Wheel Earn Coins!\nScratch the Card Earn Coins!\nComplete Survey Earn Coins!\nInstall App Earn Coins!\nUse My Invite Code Earn Coins!\nMy Code=";
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = new StringBuilder(YOUR_TEXT_HERE).append(views.userName).append("\n\nInstall Now :   https://play.google.com/store/apps/details?id=").append(appPackageName).toString();
+        String shareBody = new StringBuilder(shareIntro).append(views.userName).append("\n\nInstall Now :   https://play.google.com/store/apps/details?id=").append(appPackageName).toString();
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, views.getString(R.string.app_name));
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareBody );
         views.startActivity(Intent.createChooser(sharingIntent,views.getString(R.string.app_name)));

@@ -86,9 +86,9 @@ public class WatchFragment extends Fragment {
         loadingDialog.show();
         loadingDialog.setContentView(R.layout.progress_duialouger);
         loadingDialog.getWindow().setBackgroundDrawable(null);
-        SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences("userrefer", Context.MODE_PRIVATE);
-        if (sharedPreferences2.contains("refer")) {
-            String referStaute = sharedPreferences2.getString("refer", "0");
+        SharedPreferences referPreferences = getActivity().getSharedPreferences("userrefer", Context.MODE_PRIVATE);
+        if (referPreferences.contains("refer")) {
+            String referStaute = referPreferences.getString("refer", "0");
             if (referStaute.equals("YesAll")) {
                 Toast.makeText(getContext(), "ad loaded", Toast.LENGTH_SHORT).show();
             } else if (referStaute.equals("Yes2")) {

@@ -27,6 +27,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
+
 import app.redeem.ReferAmountListener;
 import app.redeem.LoginToHomeClickListener;
 import app.redeem.ReferCodeClickListener;
