@@ -26,7 +26,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.d.a.b.z.o;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 
@@ -124,7 +123,6 @@ public class HomeActivity extends AppCompatActivity {
                 make.setAction("Yes", exitListener);
                 actionView.setVisibility(View.VISIBLE);
                 actionView.setText("Yes");
-                actionView.setOnClickListener(new o(make, exitListener));
             } else {
                 actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
