@@ -84,7 +84,7 @@ public class ReferCodeClickListener implements View.OnClickListener{
                                     } else {
                                         DatabaseReference referAddResult = dbRef.child(referInput.getText().toString()).child("TotalReferral");
                                         int preRefer = Integer.parseInt(dataSnapshot.child(referInput.getText().toString()).child("TotalReferral").getValue().toString());
-                                        referAddResult.setValue(preRefer + Integer.parseInt("1"));
+                                        referAddResult.setValue(preRefer + 1);
                                     }
                                     // react curent user
                                     // addAmount

@@ -25,7 +25,7 @@ public class WatchCountIncrementListener implements ValueEventListener {
         } else {
             DatabaseReference adWatchCount = dbRef.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName);
             int previousCount = Integer.parseInt(snapshot.child("AllWorkCount").child("RewardWatchCount").child(fragment.userName).getValue().toString());
-            adWatchCount.setValue(previousCount + Integer.parseInt("1"));
+            adWatchCount.setValue(previousCount + 1);
         }
     }
 }

@@ -88,7 +88,7 @@ public class WinDialogTimer extends CountDownTimer {
                 {
                     DatabaseReference UserDetailsRef = ref.child("AllWorkCount").child("ScratchCount").child(revealListener.scratchFragment.userName);
                     int userCount = Integer.parseInt(snapshot.child("AllWorkCount").child("ScratchCount").child(revealListener.scratchFragment.userName).getValue().toString());
-                    UserDetailsRef.setValue(userCount + Integer.parseInt("1"));
+                    UserDetailsRef.setValue(userCount + 1);
                 }
             }
 
